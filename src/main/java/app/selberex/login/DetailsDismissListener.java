@@ -1,0 +1,25 @@
+package app.selberex.login;
+
+import android.widget.PopupWindow;
+
+import yzh.cd.selberex.util.WindowUtils;
+
+/**
+ * Classname DetailsDismissListener
+ * Description 注册详细信息页弹窗消失监听
+ */
+class DetailsDismissListener implements PopupWindow.OnDismissListener {
+
+    final Activity_RigisterDetails activity;
+
+    DetailsDismissListener(Activity_RigisterDetails activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+
+        activity.animateContentIn();
+        WindowUtils.setAlpha(activity, 1.0f);
+    }
+}

@@ -1,0 +1,20 @@
+package app.selberex.my;
+
+import yzh.cd.businesscomment.util.LoginListener;
+
+class ChangePhotoCallback implements LoginListener {
+    final Activity_ChangPhoto photoActivity;
+
+    ChangePhotoCallback(Activity_ChangPhoto activity) {
+        photoActivity = activity;
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        photoActivity.initPhotoView();
+    }
+
+    @Override
+    public void onLoginFailure() {
+    }
+}

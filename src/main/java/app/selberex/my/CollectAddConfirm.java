@@ -1,0 +1,27 @@
+package app.selberex.my;
+
+import yzh.cd.businesscomment.entity.GoodEntity;
+import yzh.cd.businesscomment.util.LoginListener;
+
+/**
+ * Holds the chosen good so it can be deleted once login succeeds. A failed login drops it.
+ */
+class CollectAddConfirm implements LoginListener {
+    final CollectItemSelectListener itemListener;
+
+    final GoodEntity entity;
+
+    CollectAddConfirm(CollectItemSelectListener itemListener, GoodEntity entity) {
+        this.itemListener = itemListener;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        itemListener.activity.deleteCollect(entity.getId());
+    }
+
+    @Override
+    public void onLoginFailure() {
+    }
+}

@@ -1,0 +1,30 @@
+package app.selberex.my;
+
+import yzh.cd.businesscomment.adapter.ItemClickCallback;
+import yzh.cd.businesscomment.entity.GoodEntity;
+import yzh.cd.businesscomment.util.LoginRequester;
+
+class CollectItemSelectListener implements ItemClickCallback {
+    final Activity_Collect activity;
+
+    CollectItemSelectListener(Activity_Collect activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * resource is used as the list position.
+     */
+    @Override
+    public void onItemClick(int resource) {
+        if (activity.adapter != null) {
+            GoodEntity selectedGood = activity.adapter.getGoodAt(resource);
+            // Without a user, login is requested first and the deletion runs on login success.
+            // Otherwise it deletes at once.
+            if (activity.app.user == null) {
+                LoginRequester.requestLogin(activity.context, true, new CollectAddConfirm(this, selectedGood));
+            } else {
+                activity.deleteCollect(selectedGood.getId());
+            }
+        }
+    }
+}

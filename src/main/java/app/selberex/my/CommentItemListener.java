@@ -1,0 +1,16 @@
+package app.selberex.my;
+
+import yzh.cd.businesscomment.adapter.ItemClickCallback;
+
+class CommentItemListener implements ItemClickCallback {
+    final CommentRecordCallback parent;
+
+    CommentItemListener(CommentRecordCallback callback) {
+        parent = callback;
+    }
+
+    @Override
+    public void onItemClick(int pos) {
+
+    }
+}

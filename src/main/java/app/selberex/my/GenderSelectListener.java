@@ -1,0 +1,21 @@
+package app.selberex.my;
+
+import yzh.cd.businesscomment.util.LoginListener;
+
+class GenderSelectListener implements LoginListener {
+    final Activity_UserInfo activity;
+
+    GenderSelectListener(Activity_UserInfo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        // After login succeeds, saves the user's current gender with activity.selectedAge.
+        activity.saveUserInfo(activity.app.user.getGender(), activity.selectedAge);
+    }
+
+    @Override
+    public void onLoginFailure() {
+    }
+}

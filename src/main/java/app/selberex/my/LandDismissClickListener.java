@@ -1,0 +1,20 @@
+package app.selberex.my;
+
+import android.view.View;
+
+import yzh.cd.businesscomment.util.KeyboardHelper;
+
+class LandDismissClickListener implements View.OnClickListener {
+    final Activity_Land landActivity;
+
+    LandDismissClickListener(Activity_Land activity) {
+        landActivity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //隐藏软键盘
+        KeyboardHelper.getInstance(landActivity.context).hideKeyboard(landActivity.pwdInput);
+        landActivity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.selberex.my;
+
+import yzh.cd.businesscomment.util.LoginListener;
+
+class PayCallback implements LoginListener {
+    final Activity_Pay payActivity;
+
+    PayCallback(Activity_Pay activity) {
+        payActivity = activity;
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        payActivity.requestPaymentInfo();
+    }
+
+    @Override
+    public void onLoginFailure() {
+    }
+}

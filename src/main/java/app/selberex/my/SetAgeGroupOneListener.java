@@ -1,0 +1,21 @@
+package app.selberex.my;
+
+import yzh.cd.businesscomment.util.LoginListener;
+
+class SetAgeGroupOneListener implements LoginListener {
+    final Activity_UserInfo activity;
+
+    SetAgeGroupOneListener(Activity_UserInfo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        // After login succeeds, saves "1" and keeps the user's current age group.
+        activity.saveUserInfo("1", activity.app.user.getAgegroup());
+    }
+
+    @Override
+    public void onLoginFailure() {
+    }
+}

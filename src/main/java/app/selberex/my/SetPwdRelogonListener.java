@@ -1,0 +1,30 @@
+package app.selberex.my;
+
+import android.content.Intent;
+
+import marketplace.selberex.R;
+import yzh.cd.businesscomment.app.MyApplication;
+import yzh.cd.businesscomment.app.UserPrefs;
+import app.selberex.login.Activity_Login;
+import app.selberex.views.ConfirmCallback;
+
+/**
+ * Re-login action for set-password errors. It closes other activities, clears the saved password,
+ * then opens login.
+ */
+class SetPwdRelogonListener implements ConfirmCallback {
+    final SetPwdCallback callback;
+
+    SetPwdRelogonListener(SetPwdCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        MyApplication.finishOtherActivities();
+        UserPrefs.setPwd(callback.pwdActivity.context, "");
+        Intent intent = new Intent(callback.pwdActivity.context, Activity_Login.class);
+        callback.pwdActivity.startActivity(intent);
+        callback.pwdActivity.overridePendingTransition(2131034128, R.anim.left_out);
+    }
+}

@@ -1,0 +1,8 @@
+package app.selberex.views;
+
+public interface ConfirmCallback {
+    /**
+     * Called after the message dialog has been dismissed.
+     */
+    void onConfirm();
+}

@@ -1,0 +1,11 @@
+package app.selberex.views;
+
+/**
+ * Item select listener
+ */
+public interface ItemSelectListener {
+    /**
+     * Receives the selected item as a string.
+     */
+    public void onItemSelected(String item);
+}

@@ -1,0 +1,8 @@
+package app.selberex.views;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public abstract interface MarkerInterface
+{
+}

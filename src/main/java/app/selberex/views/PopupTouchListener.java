@@ -1,0 +1,29 @@
+package app.selberex.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import marketplace.selberex.R;
+
+class PopupTouchListener implements View.OnTouchListener {
+    final BottomPopupWindow popup;
+
+    PopupTouchListener(BottomPopupWindow bottomPopupWindow) {
+        popup = bottomPopupWindow;
+    }
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        // Dismisses on release only when the touch lies below the top of rl_content and
+        // dismissOnTouch is set. y is relative to paramView, while top is relative to rl_content's
+        // parent.
+        int top = popup.contentView.findViewById(R.id.rl_content).getTop();
+        int y = (int) paramMotionEvent.getY();
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+            if (y > top && popup.dismissOnTouch) {
+                popup.dismiss();
+            }
+        }
+        return true;
+    }
+}

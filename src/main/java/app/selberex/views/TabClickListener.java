@@ -1,0 +1,48 @@
+package app.selberex.views;
+
+import android.graphics.Color;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Tab click listener
+ */
+class TabClickListener implements View.OnClickListener {
+    /**
+     * listener may be null. Both background lists are indexed by tab position and hold Integer
+     * resource ids, so they need an entry for every item in group.items.
+     */
+    final IndexListener listener;
+    final List normalBackgrounds;
+    final CustGroup group;
+    final List selectedBackgrounds;
+
+    TabClickListener(CustGroup paramCustGroup, List paramList1, List paramList2, IndexListener paramIndexListener) {
+        group = paramCustGroup;
+        normalBackgrounds = paramList1;
+        selectedBackgrounds = paramList2;
+        listener = paramIndexListener;
+    }
+
+    public void onClick(View paramView) {
+        for (int i = 0; i < group.items.size(); i++) {
+            if (group.items.get(i).view == paramView) {
+                // Clicking the already selected tab does nothing, so onSelected fires only when
+                // the selection changes.
+                if (group.selectedIndex == i)
+                    return;
+                // Puts the previous tab back to its normal background and grey title before the
+                // selection moves.
+                group.selectedItem.icon.setBackgroundResource((Integer) normalBackgrounds.get(group.selectedIndex));
+                group.selectedItem.titleView.setTextColor(Color.parseColor("#8C8C8C"));
+                group.selectedItem = group.items.get(i);
+                group.selectedItem.icon.setBackgroundResource((Integer) selectedBackgrounds.get(i));
+                group.selectedItem.titleView.setTextColor(Color.parseColor("#4285F4"));
+                group.selectedIndex = i;
+                if (listener != null)
+                    listener.onSelected(i);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package marketplace.selberex;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+	final Activity_serverAndProcy curActivity;
+
+	BackClickListener(Activity_serverAndProcy activity_serverAndProcy) {
+		curActivity = activity_serverAndProcy;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Makes the header back button behave the same as the device Back key.
+		curActivity.onBackPressed();
+	}
+
+}

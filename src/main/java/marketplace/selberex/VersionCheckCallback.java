@@ -1,0 +1,41 @@
+package marketplace.selberex;
+
+import org.xutils.common.Callback;
+import org.xutils.common.Callback.CancelledException;
+
+class VersionCheckCallback implements Callback.CommonCallback<String> {
+	final Activity_Menu curActivity;
+
+	VersionCheckCallback(Activity_Menu activity_Menu) {
+		curActivity = activity_Menu;
+	}
+
+	@Override
+	public void onCancelled(CancelledException arg0) {
+	}
+
+	@Override
+	public void onError(Throwable arg0, boolean arg1) {
+	}
+
+	@Override
+	public void onFinished() {
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		// Expects "^"-separated text whose first field is a version code. Example: "12^..." gives
+		// 12. The dialog appears only if 12 is greater than the installed versionCode.
+		String[] strs = result.split("\\^");
+		int serverVersionCode = Integer.parseInt(strs[0]);
+		int nowVersionCode;
+		try {
+			nowVersionCode = curActivity.getVersionCode();
+			if (serverVersionCode > nowVersionCode) {
+				curActivity.showUpdateDialog();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

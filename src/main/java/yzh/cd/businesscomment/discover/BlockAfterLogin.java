@@ -1,0 +1,19 @@
+package yzh.cd.businesscomment.discover;
+
+import yzh.cd.businesscomment.util.LoginListener;
+
+class BlockAfterLogin implements LoginListener {
+    final Activity_BuyerDetails details;
+    BlockAfterLogin(Activity_BuyerDetails details){
+        this.details=details;
+    }
+    @Override
+    public void onLoginSuccess() {
+        details.postBlockRequest("0", 1);
+    }
+
+    @Override
+    public void onLoginFailure() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package yzh.cd.selberex.adapter;
+
+/**
+ * Callback for GoodsAdapter2 taps. Button is 1 or 2.
+ */
+public interface OnGoodsActionListener
+{
+    /**
+     * Index is the row index; the goods index is 2 * index + button - 1.
+     */
+    public void onItemAction(int index, int button);
+}

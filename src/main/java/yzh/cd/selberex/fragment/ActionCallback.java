@@ -1,0 +1,71 @@
+package yzh.cd.selberex.fragment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+import marketplace.selberex.R;
+import yzh.cd.selberex.util.ToastUtils;
+import app.selberex.views.MessageDialog;
+
+/**
+ * Handles the reply to a notice action. On success, the content field holds a nested JSON string.
+ */
+class ActionCallback implements Callback.CommonCallback<String> {
+    final NoticeFragment fragment;
+
+    @Override
+    public void onCancelled(Callback.CancelledException cex) {
+
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+        ToastUtils.showCenteredToast(fragment.context, fragment.getResources().getString(R.string.no_network), 50);
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+
+    @Override
+    public void onSuccess(final String s) {
+        try {
+            JSONObject rootJson = new JSONObject(s);
+            if (rootJson.getBoolean("success")) {//成功
+                // content is itself JSON text, so it is parsed again to read msg. A missing msg
+                // lands in the catch and skips the reload.
+                JSONObject dataJson = new JSONObject(rootJson.getString("content"));
+                String msg = dataJson.getString("msg");
+                ToastUtils.showCustomToast(fragment.context, msg, 50);
+                Intent intent = new Intent();
+                intent.setAction("getSum");
+                // The sum is refreshed elsewhere before this list reloads.
+                fragment.getActivity().sendBroadcast(intent);
+                fragment.loadNotices();
+
+            } else {//失败
+                String result = rootJson.getString("content");
+                // Session-related messages open the re-login dialog. Other failures show the raw
+                // content as a toast.
+                if (TextUtils.equals(result, fragment.getResources().getString(R.string.need_login)) || TextUtils.equals(result, fragment.getResources().getString(R.string.need_null)) || TextUtils.equals(result, fragment.getResources().getString(R.string.invalid_user_id)) || TextUtils.equals(result, fragment.getResources().getString(R.string.valid_id))) {
+                    MessageDialog.showMessage(fragment.context, result, new ReLoginListener(this));
+                } else {
+                    ToastUtils.showCenteredToast(fragment.context, rootJson.getString("content"), 500);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    ActionCallback(NoticeFragment fragment) {
+
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,46 @@
+package yzh.cd.selberex.fragment;
+
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import org.xutils.x;
+
+import marketplace.selberex.R;
+import yzh.cd.selberex.app.UserPrefs;
+import yzh.cd.selberex.util.BitmapUtils;
+import yzh.cd.selberex.util.LoginListener;
+
+class AvatarLoadCallback implements LoginListener
+{
+    final MineFragment outer;
+
+    AvatarLoadCallback(MineFragment theOuter)
+    {
+        outer = theOuter;
+    }
+
+    @Override
+    public void onLoginSuccess()
+    {
+        outer.loadProfile();
+    }
+
+    @Override
+    public void onLoginFailure()
+    {
+        String info = UserPrefs.getInfo(outer.context);
+        if (!TextUtils.isEmpty(info))
+        {
+            // cached as nickname^avatar url
+            String[] s1 = info.split("\\^");
+
+            x.image().loadDrawable(s1[1], outer.imageOptions, new AvatarDrawableCallback(this));
+            outer.nicknameView.setText(s1[0]);
+        }
+        else
+        {
+            outer.avatarView.setImageBitmap(BitmapUtils.roundBitmap(BitmapFactory.decodeResource(outer.getResources(), R.drawable.default_avatar)));
+            outer.nicknameView.setText("佚名");
+        }
+    }
+}

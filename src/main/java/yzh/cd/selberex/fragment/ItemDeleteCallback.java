@@ -1,0 +1,27 @@
+package yzh.cd.selberex.fragment;
+
+import yzh.cd.selberex.util.LoginListener;
+
+/**
+ * Carries the notice id across the login prompt and deletes that notice on success.
+ */
+class ItemDeleteCallback implements LoginListener {
+    final ItemClickListener parent;
+    final String goodsId;
+
+    @Override
+    public void onLoginFailure() {
+
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        parent.fragment.deleteNotice(goodsId);
+    }
+
+    ItemDeleteCallback(ItemClickListener parent, String goodsId) {
+
+        this.parent = parent;
+        this.goodsId = goodsId;
+    }
+}

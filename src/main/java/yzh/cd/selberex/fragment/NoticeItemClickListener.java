@@ -1,0 +1,28 @@
+package yzh.cd.selberex.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import yzh.cd.selberex.entity.NoticeEntity;
+
+class NoticeItemClickListener implements AdapterView.OnItemClickListener
+{
+    final NoticeFragment outer;
+
+    NoticeItemClickListener(NoticeFragment theOuter)
+    {
+        outer = theOuter;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        if (outer.adapter != null) {
+            NoticeEntity entity = outer.adapter.getNotice(i);
+            // status "2" marks a notice already read
+            if (!entity.getStatus().equals("2"))
+                outer.readNotice(entity.getId());
+
+            outer.showDialog(entity.getContent());
+        }
+    }
+}

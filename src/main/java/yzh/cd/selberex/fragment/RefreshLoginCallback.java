@@ -1,0 +1,25 @@
+package yzh.cd.selberex.fragment;
+
+import yzh.cd.selberex.util.LoginListener;
+
+class RefreshLoginCallback implements LoginListener
+{
+    final RefreshReceiver outer;
+
+    RefreshLoginCallback(RefreshReceiver theOuter)
+    {
+        outer = theOuter;
+    }
+
+    @Override
+    public void onLoginSuccess()
+    {
+        outer.outer.loadBalance();
+    }
+
+    @Override
+    public void onLoginFailure()
+    {
+
+    }
+}

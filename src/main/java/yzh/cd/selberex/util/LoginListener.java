@@ -1,0 +1,8 @@
+package yzh.cd.selberex.util;
+
+public interface LoginListener {
+
+	void onLoginSuccess();
+
+	void onLoginFailure();
+}

@@ -1,0 +1,4 @@
+package yzh.cd.selberex.util;
+
+class Placeholder {
+}

@@ -1,0 +1,6 @@
+package yzh.cd.selberex.util;
+
+public interface SmsCodeListener
+{
+	void onCodeReceived(String code);
+}
