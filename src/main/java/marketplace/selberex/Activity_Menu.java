@@ -23,10 +23,10 @@ import org.xutils.view.annotation.ViewInject;
 
 import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.selberex.fragment.GoodsFragment;
-import yzh.cd.selberex.fragment.GoodsFragment2;
+import yzh.cd.businesscomment.fragment.GoodsFragment2;
 import yzh.cd.selberex.fragment.MineFragment;
 import yzh.cd.selberex.fragment.NoticeFragment;
-import yzh.cd.selberex.util.ApiEndpoints;
+import yzh.cd.businesscomment.util.ApiEndpoints;
 import yzh.cd.selberex.util.Md5Utils;
 import yzh.cd.selberex.util.ToastUtils;
 import app.selberex.views.CustGroup;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.au;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -18,9 +18,9 @@ import java.util.List;
 /**
  * Activity,支持Fragment切换
  */
-public class FragmentSwitchActivity extends z {
+public class FragmentSwitchActivity extends FragmentActivity {
 	private int containerId;
-	private ag fragmentManager;
+	private FragmentManager fragmentManager;
 	private int currentIndex = -1;
 	private List<Fragment> fragments;
 
@@ -57,19 +57,19 @@ public  boolean isTouchOutsideEdit(View  view,MotionEvent event){
 	 * to one fragment.
 	 */
 	protected void showFragment(int showIndex) {
-		au transaction = fragmentManager.a();
-		Fragment showFrgment = fragmentManager.a(fragments.get(showIndex).getClass().getName());
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		Fragment showFrgment = fragmentManager.findFragmentByTag(fragments.get(showIndex).getClass().getName());
 		if (showFrgment == null) {
 			showFrgment = fragments.get(showIndex);
-			transaction.a(containerId, showFrgment, showFrgment.getClass().getName());
+			transaction.add(containerId, showFrgment, showFrgment.getClass().getName());
 		} else {
-			transaction.b(showFrgment);
+			transaction.show(showFrgment);
 		}
 		// currentIndex is -1 until the first call, so this step is skipped the first time.
 		if (currentIndex != -1)
-			transaction.a(fragments.get(currentIndex));
+			transaction.hide(fragments.get(currentIndex));
 		currentIndex = showIndex;
-		transaction.a();
+		transaction.commit();
 	}
 	 /**
 	  * isTouchOutsideEdit returns true only for a non-null view, so v is safe to use below.
@@ -98,7 +98,7 @@ public  boolean isTouchOutsideEdit(View  view,MotionEvent event){
 		 // The orientation is requested before super.onCreate runs.
 		 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); 
 		super.onCreate(savedInstanceState);
-		fragmentManager = f();
+		fragmentManager = getSupportFragmentManager();
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 				| WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		// This call replaces the previous mode, so only STATE_HIDDEN takes effect and the

@@ -50,7 +50,7 @@ class LoginCallback implements Callback.CommonCallback<String> {
 			if (json.getBoolean("success")) {
 				// The password is copied from the stored preferences because refreshNoticeSum
 				// hashes app.user.getPwd() on every poll.
-				activity.app.user = activity.gson.a(
+				activity.app.user = activity.gson.fromJson(
 						json.getString("content"), Me.class);
 				activity.app.user.setPwd(UserPrefs.getPwd(activity.context));
 				activity.startActivity(new Intent(activity.context, Activity_Menu.class));

@@ -10,7 +10,7 @@ import org.xutils.view.annotation.ContentView;
 
 import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.selberex.app.UserPrefs;
-import yzh.cd.selberex.util.ApiEndpoints;
+import yzh.cd.businesscomment.util.ApiEndpoints;
 import yzh.cd.selberex.util.Md5Utils;
 
 /**
@@ -21,7 +21,7 @@ import yzh.cd.selberex.util.Md5Utils;
 public class MainActivity extends Activity {
 	Context context;
 	Handler handler = new Handler(new StartupHandlerCallback(this));
-	com.a.a.j gson;
+	com.google.gson.Gson gson;
 	MyApplication app;
 	long startTime;
 	Thread checkThread;
@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		org.xutils.x.view().inject(this);
 		context = MainActivity.this;
-		gson = new com.a.a.j();
+		gson = new com.google.gson.Gson();
 		app = (MyApplication) getApplicationContext();
 		// StartupHandlerCallback ignores msg.what, so only the 2000 ms delay matters here.
 		handler.sendEmptyMessageDelayed(1, 2000);

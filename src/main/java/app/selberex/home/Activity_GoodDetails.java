@@ -38,7 +38,7 @@ import marketplace.selberex.HideKeyboardActivity;
 import marketplace.selberex.R;
 import yzh.cd.selberex.adapter.FilterAdapter;
 import yzh.cd.selberex.app.MyApplication;
-import yzh.cd.selberex.util.ApiEndpoints;
+import yzh.cd.businesscomment.util.ApiEndpoints;
 import yzh.cd.selberex.util.LoginRequester;
 import yzh.cd.selberex.util.Md5Utils;
 import yzh.cd.selberex.util.StringListProvider;
@@ -122,7 +122,7 @@ public class Activity_GoodDetails extends HideKeyboardActivity implements View.O
     LayoutInflater inflater;
     MyApplication app;
     Context context;
-    com.a.a.j jsonHelper;
+    com.google.gson.Gson jsonHelper;
     DisplayMetrics displayMetrics;
     private String goodId;
     int popupHeight;
@@ -158,7 +158,7 @@ public class Activity_GoodDetails extends HideKeyboardActivity implements View.O
         context = this;
         preferColors = new ArrayList<>();
         selectedColorViews = new ArrayList<>();
-        jsonHelper = new com.a.a.j();
+        jsonHelper = new com.google.gson.Gson();
         app = (MyApplication) getApplicationContext();
         goodId = getIntent().getStringExtra("id");
 
@@ -284,11 +284,11 @@ public class Activity_GoodDetails extends HideKeyboardActivity implements View.O
             popupListView.setOnItemClickListener(popupItemClickListener);
             popupListView.setOverScrollMode(View.OVER_SCROLL_NEVER);// 过度边界
         } else {
-            popupAdapter.updateData(items);
+            popupAdapter.setOptions(items);
         }
         setListViewHeight(popupListView);
         popupHeight = popupWindow.getHeight();
-        WindowUtils.setWindowAlpha(this, 0.5f); // 半透明
+        WindowUtils.setBackgroundAlpha(this, 0.5f); // 半透明
         ViewAnimator.playExitAnimation(popupAnchor, popupHeight);  // 图标动画
         popupWindow.showAtLocation(findViewById(R.id.good_details_layout), Gravity.BOTTOM, 0, 0);
     }
@@ -369,7 +369,7 @@ public class Activity_GoodDetails extends HideKeyboardActivity implements View.O
         layoutParams.height = displayMetrics.widthPixels;
         layoutParams.width = displayMetrics.widthPixels;
         picViewPager.setLayoutParams(layoutParams);
-        picViewPager.a(new GoodPageChangeListener(this));// 注册页码监听器
+        picViewPager.addOnPageChangeListener(new GoodPageChangeListener(this));// 注册页码监听器
 
         commodityTitleText.setText(goodEntity.getCommoditytitle());
         priceText.setText(String.format(getResources().getString(R.string.price), goodEntity.getPrice()));

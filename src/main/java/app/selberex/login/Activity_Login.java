@@ -24,7 +24,7 @@ import marketplace.selberex.R;
 import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.selberex.app.UserPrefs;
 import app.selberex.views.LoadingDialog;
-import yzh.cd.selberex.util.ApiEndpoints;
+import yzh.cd.businesscomment.util.ApiEndpoints;
 import yzh.cd.selberex.util.Md5Utils;
 import yzh.cd.selberex.util.ToastUtils;
 
@@ -56,11 +56,11 @@ public class Activity_Login extends HideKeyboardActivity
 	private ImageView loadingIcon;
 	private Animation loadingAnimation;
 	LoadingDialog loadingOverlay;
-	com.a.a.j client;
+	com.google.gson.Gson client;
 
 	private void initViews()
 	{
-		client = new com.a.a.j();
+		client = new com.google.gson.Gson();
 
 		loadingOverlay = new LoadingDialog(context, true, false);
 

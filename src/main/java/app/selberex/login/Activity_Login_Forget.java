@@ -20,7 +20,7 @@ import org.xutils.view.annotation.ViewInject;
 import marketplace.selberex.HideKeyboardActivity;
 import marketplace.selberex.R;
 import yzh.cd.selberex.app.MyApplication;
-import yzh.cd.selberex.util.ApiEndpoints;
+import yzh.cd.businesscomment.util.ApiEndpoints;
 
 @ContentView(R.layout.activity_login_forget)
 public class Activity_Login_Forget extends HideKeyboardActivity

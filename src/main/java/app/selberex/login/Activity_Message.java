@@ -32,7 +32,7 @@ import org.xutils.view.annotation.ViewInject;
 import marketplace.selberex.HideKeyboardActivity;
 import marketplace.selberex.R;
 import yzh.cd.selberex.app.MyApplication;
-import yzh.cd.selberex.util.ApiEndpoints;
+import yzh.cd.businesscomment.util.ApiEndpoints;
 import yzh.cd.selberex.util.SmsCodeListener;
 import yzh.cd.selberex.util.SmsReceiver;
 

@@ -20,7 +20,7 @@ import marketplace.selberex.HideKeyboardActivity;
 import marketplace.selberex.R;
 import yzh.cd.selberex.app.MyApplication;
 import app.selberex.views.LoadingDialog;
-import yzh.cd.selberex.util.ApiEndpoints;
+import yzh.cd.businesscomment.util.ApiEndpoints;
 
 /**
  * 注册界面

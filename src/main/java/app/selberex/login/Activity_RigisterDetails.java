@@ -52,12 +52,12 @@ import org.xutils.view.annotation.ViewInject;
 import marketplace.selberex.Activity_serverAndProcy;
 import marketplace.selberex.HideKeyboardActivity;
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.app.MyApplication;
+import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.businesscomment.util.ApiEndpoints;
-import yzh.cd.businesscomment.util.Md5Utils;
-import yzh.cd.businesscomment.util.StringListProvider;
-import yzh.cd.businesscomment.util.ToastUtils;
-import yzh.cd.businesscomment.util.WindowUtils;
+import yzh.cd.selberex.util.Md5Utils;
+import yzh.cd.selberex.util.StringListProvider;
+import yzh.cd.selberex.util.ToastUtils;
+import yzh.cd.selberex.util.WindowUtils;
 import app.selberex.views.BottomPopupWindow;
 import app.selberex.views.LoadingDialog;
 import yzh.cd.businesscomment.widget.ArrayWheelAdapter;
@@ -235,7 +235,7 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 					ageGroupsArray));
 		}
 		animateContentOut();
-		WindowUtils.setWindowAlpha(this, 0.5f);
+		WindowUtils.setBackgroundAlpha(this, 0.5f);
 		agePopup.showAtLocation(findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
 		if (TextUtils.isEmpty(ageGroup)) {
 			selectedAgeGroup = ageGroups.get(0);
@@ -269,7 +269,7 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 			firstOptionText.setText(getResources().getString(R.string.sex1));
 			secondOptionText.setText(getResources().getString(R.string.sex2));
 		}
-		WindowUtils.setWindowAlpha(this, 0.5f);
+		WindowUtils.setBackgroundAlpha(this, 0.5f);
 		optionPopup.showAtLocation(findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
 	}
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.util.ScreenUtils;
-import yzh.cd.businesscomment.util.ToastUtils;
+import yzh.cd.selberex.util.ScreenUtils;
+import yzh.cd.selberex.util.ToastUtils;
 import app.selberex.views.GesturesSView;
 import app.selberex.views.ItemSelectListener;
 import app.selberex.views.MyView;

@@ -20,6 +20,6 @@ class DetailsDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
 
         activity.animateContentIn();
-        WindowUtils.setAlpha(activity, 1.0f);
+        WindowUtils.setBackgroundAlpha(activity, 1.0f);
     }
 }

@@ -8,9 +8,9 @@ import org.xutils.common.Callback;
 
 import marketplace.selberex.Activity_Menu;
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.app.UserPrefs;
-import yzh.cd.businesscomment.entity.Me;
-import yzh.cd.businesscomment.util.ToastUtils;
+import yzh.cd.selberex.app.UserPrefs;
+import yzh.cd.selberex.entity.Me;
+import yzh.cd.selberex.util.ToastUtils;
 
 class LoginResultCallback implements Callback.CommonCallback<String> {
     final Activity_Login login;

@@ -42,12 +42,12 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.app.MyApplication;
+import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.businesscomment.util.ApiEndpoints;
-import yzh.cd.businesscomment.util.LoginRequester;
-import yzh.cd.businesscomment.util.Md5Utils;
-import yzh.cd.businesscomment.util.SystemBarTint;
-import yzh.cd.businesscomment.util.ToastUtils;
+import yzh.cd.selberex.util.LoginRequester;
+import yzh.cd.selberex.util.Md5Utils;
+import yzh.cd.selberex.util.SystemBarTint;
+import yzh.cd.selberex.util.ToastUtils;
 import app.selberex.views.MatrixImageView;
 
 @ContentView(R.layout.activity_change_photo)

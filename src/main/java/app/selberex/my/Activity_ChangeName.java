@@ -22,11 +22,11 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.app.MyApplication;
-import yzh.cd.businesscomment.app.UserPrefs;
+import yzh.cd.selberex.app.MyApplication;
+import yzh.cd.selberex.app.UserPrefs;
 import yzh.cd.businesscomment.util.ApiEndpoints;
-import yzh.cd.businesscomment.util.LoginRequester;
-import yzh.cd.businesscomment.util.Md5Utils;
+import yzh.cd.selberex.util.LoginRequester;
+import yzh.cd.selberex.util.Md5Utils;
 
 // 昵称
 @ContentView(R.layout.activity_change_name)

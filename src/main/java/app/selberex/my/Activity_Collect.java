@@ -13,14 +13,14 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.adapter.GoodsAdapter;
-import yzh.cd.businesscomment.adapter.ItemClickCallback;
-import yzh.cd.businesscomment.app.MyApplication;
+import yzh.cd.selberex.adapter.GoodsAdapter;
+import yzh.cd.selberex.adapter.ItemClickCallback;
+import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.businesscomment.pull_load_view.PullToRefreshLayout;
 import yzh.cd.businesscomment.pull_load_view.PullableListView;
 import yzh.cd.businesscomment.util.ApiEndpoints;
-import yzh.cd.businesscomment.util.LoginRequester;
-import yzh.cd.businesscomment.util.Md5Utils;
+import yzh.cd.selberex.util.LoginRequester;
+import yzh.cd.selberex.util.Md5Utils;
 import app.selberex.views.LoadingDialog;
 import app.selberex.views.MyCirlceRefresh;
 
@@ -58,7 +58,7 @@ public class Activity_Collect extends Activity {
     DisplayMetrics displayMetrics;
 
     MyApplication app;
-    com.a.a.j gson;
+    com.google.gson.Gson gson;
 
     ItemClickCallback itemCallback = new CollectItemSelectListener(this);
 
@@ -98,7 +98,7 @@ public class Activity_Collect extends Activity {
         app = (MyApplication) getApplicationContext();
         MyApplication.addOtherActivity(this);
 
-        gson = new com.a.a.j();
+        gson = new com.google.gson.Gson();
 
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

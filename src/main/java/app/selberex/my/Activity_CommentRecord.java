@@ -13,13 +13,13 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.adapter.GoodsAdapter;
-import yzh.cd.businesscomment.app.MyApplication;
+import yzh.cd.selberex.adapter.GoodsAdapter;
+import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.businesscomment.pull_load_view.PullToRefreshLayout;
 import yzh.cd.businesscomment.pull_load_view.PullableListView;
 import yzh.cd.businesscomment.util.ApiEndpoints;
-import yzh.cd.businesscomment.util.LoginRequester;
-import yzh.cd.businesscomment.util.Md5Utils;
+import yzh.cd.selberex.util.LoginRequester;
+import yzh.cd.selberex.util.Md5Utils;
 import app.selberex.views.LoadingDialog;
 import app.selberex.views.MyCirlceRefresh;
 
@@ -55,7 +55,7 @@ public class Activity_CommentRecord extends Activity {
     private MyCirlceRefresh headerView;
 
     private MyApplication app;
-    com.a.a.j gson;
+    com.google.gson.Gson gson;
 
     final void loadRecords(final boolean isRefresh) {
         if (!isRefresh) {
@@ -72,7 +72,7 @@ public class Activity_CommentRecord extends Activity {
 
     private void initView() {
         context = this;
-        gson = new com.a.a.j();
+        gson = new com.google.gson.Gson();
         app = (MyApplication) getApplicationContext();
         loadingHelper = new LoadingDialog(context, false, true);
 

@@ -26,7 +26,7 @@ import org.xutils.x;
 import marketplace.selberex.R;
 import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.selberex.app.UserPrefs;
-import yzh.cd.selberex.util.ApiEndpoints;
+import yzh.cd.businesscomment.util.ApiEndpoints;
 import yzh.cd.selberex.util.KeyboardHelper;
 import yzh.cd.selberex.util.LoginRequester;
 import app.selberex.views.CenteredDialog;

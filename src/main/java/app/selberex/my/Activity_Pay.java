@@ -18,7 +18,7 @@ import org.xutils.x;
 
 import marketplace.selberex.R;
 import yzh.cd.selberex.app.MyApplication;
-import yzh.cd.selberex.util.ApiEndpoints;
+import yzh.cd.businesscomment.util.ApiEndpoints;
 import yzh.cd.selberex.util.LoginRequester;
 import yzh.cd.selberex.util.Md5Utils;
 

@@ -24,7 +24,7 @@ import org.xutils.x;
 
 import marketplace.selberex.R;
 import yzh.cd.selberex.app.MyApplication;
-import yzh.cd.selberex.util.ApiEndpoints;
+import yzh.cd.businesscomment.util.ApiEndpoints;
 
 /**
  *设置手机号界面（跳冲来设置新的手机号码）

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,15 +24,15 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.app.MyApplication;
+import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.businesscomment.util.ApiEndpoints;
-import yzh.cd.businesscomment.util.BitmapUtils;
-import yzh.cd.businesscomment.util.LoginListener;
-import yzh.cd.businesscomment.util.LoginRequester;
-import yzh.cd.businesscomment.util.Md5Utils;
-import yzh.cd.businesscomment.util.StringListProvider;
-import yzh.cd.businesscomment.util.ViewAnimator;
-import yzh.cd.businesscomment.util.WindowUtils;
+import yzh.cd.selberex.util.BitmapUtils;
+import yzh.cd.selberex.util.LoginListener;
+import yzh.cd.selberex.util.LoginRequester;
+import yzh.cd.selberex.util.Md5Utils;
+import yzh.cd.selberex.util.StringListProvider;
+import yzh.cd.selberex.util.ViewAnimator;
+import yzh.cd.selberex.util.WindowUtils;
 import app.selberex.views.BottomPopupWindow;
 import yzh.cd.businesscomment.widget.ArrayWheelAdapter;
 import yzh.cd.businesscomment.widget.OnWheelChangedListener;
@@ -87,7 +87,7 @@ public class Activity_UserInfo extends Activity implements OnClickListener, OnWh
         titleView.setText(getResources().getString(R.string.user_info));
         backButton.setVisibility(View.VISIBLE);
 
-        headPicView.setImageBitmap(BitmapUtils.processBitmap(
+        headPicView.setImageBitmap(BitmapUtils.toRoundBitmap(
                 BitmapFactory.decodeResource(getResources(), R.drawable.default_head)));
         imageOptions = new ImageOptions.Builder()
                 .setCrop(true)
@@ -146,7 +146,7 @@ public class Activity_UserInfo extends Activity implements OnClickListener, OnWh
         }
 
         ViewAnimator.playExitAnimation(dimTarget, popupHeight);
-        WindowUtils.setWindowAlpha(this, 0.5f);
+        WindowUtils.setBackgroundAlpha(this, 0.5f);
         genderPopup.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
     }
 
@@ -157,8 +157,8 @@ public class Activity_UserInfo extends Activity implements OnClickListener, OnWh
             agePopup = new BottomPopupWindow(context, popupView);
             ageWheel = (WheelView) popupView.findViewById(R.id.plural_view);
             ageConfirmView = (TextView) popupView.findViewById(R.id.confirm_text);
-            ageConfirmView.setBackgroundColor(a_2.b(context, R.color.colorAdPrimary));
-            ageConfirmView.setTextColor(a_2.b(context, R.color.white));
+            ageConfirmView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAdPrimary));
+            ageConfirmView.setTextColor(ContextCompat.getColor(context, R.color.white));
             ageConfirmView.setOnClickListener(this);
             agePopup.setOnDismissListener(new ProfilePopupDismissListener(Activity_UserInfo.this));
             ageWheel.addChangingListener(Activity_UserInfo.this);
@@ -173,7 +173,7 @@ public class Activity_UserInfo extends Activity implements OnClickListener, OnWh
         ageWheel.setCurrentItem(ageList.indexOf(app.user.getAgegroup()));
         popupHeight = agePopup.getHeight();
         ViewAnimator.playExitAnimation(dimTarget, popupHeight);
-        WindowUtils.setWindowAlpha(this, 0.5f);
+        WindowUtils.setBackgroundAlpha(this, 0.5f);
         agePopup.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
         selectedAge = app.user.getAgegroup();
     }

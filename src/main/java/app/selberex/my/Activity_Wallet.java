@@ -21,17 +21,17 @@ import org.xutils.x;
 
 import marketplace.selberex.HideKeyboardActivity;
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.adapter.WalletExpandableAdapter;
-import yzh.cd.businesscomment.app.MyApplication;
-import yzh.cd.businesscomment.entity.CardEntity;
-import yzh.cd.businesscomment.entity.WalletEntity;
+import yzh.cd.selberex.adapter.WalletExpandableAdapter;
+import yzh.cd.selberex.app.MyApplication;
+import yzh.cd.selberex.entity.CardEntity;
+import yzh.cd.selberex.entity.WalletEntity;
 import yzh.cd.businesscomment.pull_load_view.PullToRefreshLayout;
 import yzh.cd.businesscomment.pull_load_view.PullableExpandableListView;
 import yzh.cd.businesscomment.util.ApiEndpoints;
-import yzh.cd.businesscomment.util.LoginListener;
-import yzh.cd.businesscomment.util.LoginRequester;
-import yzh.cd.businesscomment.util.Md5Utils;
-import yzh.cd.businesscomment.util.SystemBarTint;
+import yzh.cd.selberex.util.LoginListener;
+import yzh.cd.selberex.util.LoginRequester;
+import yzh.cd.selberex.util.Md5Utils;
+import yzh.cd.selberex.util.SystemBarTint;
 
 /**
  * 我的钱包activity
@@ -42,7 +42,7 @@ public class Activity_Wallet extends HideKeyboardActivity implements OnClickList
 	@ViewInject(R.id.wallet_refresh_view) PullToRefreshLayout refreshLayout;
 	@ViewInject(R.id.wallet_expandListView) private PullableExpandableListView expandableListView;
 	@ViewInject(R.id.wallet_balance) TextView balanceView;
-	com.a.a.j jsonParser;
+	com.google.gson.Gson jsonParser;
 	Context context;
 	private MyApplication app;
 
@@ -154,7 +154,7 @@ public class Activity_Wallet extends HideKeyboardActivity implements OnClickList
 	
 	private void initViews(){
 		app = (MyApplication) getApplicationContext();
-		jsonParser = new com.a.a.j();
+		jsonParser = new com.google.gson.Gson();
 		balanceView = (TextView) findViewById(R.id.wallet_balance);
 		//修改顶部导航颜色
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

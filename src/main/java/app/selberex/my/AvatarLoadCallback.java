@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.util.BitmapUtils;
-import yzh.cd.businesscomment.util.DrawableUtils;
+import yzh.cd.selberex.util.BitmapUtils;
+import yzh.cd.selberex.util.DrawableUtils;
 
 class AvatarLoadCallback implements org.xutils.common.Callback.CommonCallback<Drawable> {
     final Activity_UserInfo activity;
@@ -24,7 +24,7 @@ class AvatarLoadCallback implements org.xutils.common.Callback.CommonCallback<Dr
         // If loading fails, the default seller logo is shown, cut to a circle like a loaded
         // avatar.
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.seller_default_logo);
-        Bitmap circleBitmap = BitmapUtils.toCircleBitmap(bitmap);
+        Bitmap circleBitmap = BitmapUtils.toRoundBitmap(bitmap);
         activity.headPicView.setImageBitmap(circleBitmap);
     }
 
@@ -36,7 +36,7 @@ class AvatarLoadCallback implements org.xutils.common.Callback.CommonCallback<Dr
     public void onSuccess(Drawable result) {
         // Any Drawable type works here, since it is turned into a bitmap before the circle crop.
         Bitmap bitmap = DrawableUtils.drawableToBitmap(result);
-        Bitmap circleBitmap = BitmapUtils.toCircleBitmap(bitmap);
+        Bitmap circleBitmap = BitmapUtils.toRoundBitmap(bitmap);
         activity.headPicView.setImageBitmap(circleBitmap);
     }
 }

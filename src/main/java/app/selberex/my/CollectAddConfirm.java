@@ -1,7 +1,7 @@
 package app.selberex.my;
 
-import yzh.cd.businesscomment.entity.GoodEntity;
-import yzh.cd.businesscomment.util.LoginListener;
+import yzh.cd.selberex.entity.GoodEntity;
+import yzh.cd.selberex.util.LoginListener;
 
 /**
  * Holds the chosen good so it can be deleted once login succeeds. A failed login drops it.

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.adapter.GoodsAdapter;
-import yzh.cd.businesscomment.entity.GoodFEntity;
-import yzh.cd.businesscomment.util.ToastUtils;
+import yzh.cd.selberex.adapter.GoodsAdapter;
+import yzh.cd.selberex.entity.GoodFEntity;
+import yzh.cd.selberex.util.ToastUtils;
 import app.selberex.views.MessageDialog;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import yzh.cd.businesscomment.entity.GoodEntity;
+import yzh.cd.selberex.entity.GoodEntity;
 import app.selberex.home.Activity_GoodDetails;
 
 class CollectItemClickListener implements AdapterView.OnItemClickListener {

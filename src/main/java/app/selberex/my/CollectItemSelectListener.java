@@ -1,8 +1,8 @@
 package app.selberex.my;
 
-import yzh.cd.businesscomment.adapter.ItemClickCallback;
-import yzh.cd.businesscomment.entity.GoodEntity;
-import yzh.cd.businesscomment.util.LoginRequester;
+import yzh.cd.selberex.adapter.ItemClickCallback;
+import yzh.cd.selberex.entity.GoodEntity;
+import yzh.cd.selberex.util.LoginRequester;
 
 class CollectItemSelectListener implements ItemClickCallback {
     final Activity_Collect activity;

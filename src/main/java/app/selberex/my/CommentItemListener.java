@@ -1,6 +1,6 @@
 package app.selberex.my;
 
-import yzh.cd.businesscomment.adapter.ItemClickCallback;
+import yzh.cd.selberex.adapter.ItemClickCallback;
 
 class CommentItemListener implements ItemClickCallback {
     final CommentRecordCallback parent;

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.adapter.GoodsAdapter;
-import yzh.cd.businesscomment.adapter.ItemClickCallback;
-import yzh.cd.businesscomment.entity.GoodFEntity;
-import yzh.cd.businesscomment.util.ToastUtils;
+import yzh.cd.selberex.adapter.GoodsAdapter;
+import yzh.cd.selberex.adapter.ItemClickCallback;
+import yzh.cd.selberex.entity.GoodFEntity;
+import yzh.cd.selberex.util.ToastUtils;
 import app.selberex.views.MessageDialog;
 
 class CommentRecordCallback implements Callback.CommonCallback<String> {
@@ -58,7 +58,7 @@ class CommentRecordCallback implements Callback.CommonCallback<String> {
             JSONObject jsonObject = new JSONObject(result);
             boolean isSucceeded = jsonObject.getBoolean("success");
             if (isSucceeded) {
-                GoodFEntity entity = recordActivity.gson.a(result, GoodFEntity.class);
+                GoodFEntity entity = recordActivity.gson.fromJson(result, GoodFEntity.class);
 
                 if (recordActivity.adapter == null) {
                     DisplayMetrics outMetrix = new DisplayMetrics();

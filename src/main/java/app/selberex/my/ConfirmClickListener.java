@@ -2,7 +2,7 @@ package app.selberex.my;
 
 import android.view.View;
 
-import yzh.cd.businesscomment.util.KeyboardHelper;
+import yzh.cd.selberex.util.KeyboardHelper;
 
 class ConfirmClickListener implements View.OnClickListener {
     final Activity_Safe activity;

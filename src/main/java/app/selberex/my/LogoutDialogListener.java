@@ -3,8 +3,8 @@ package app.selberex.my;
 import android.content.Intent;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.app.MyApplication;
-import yzh.cd.businesscomment.app.UserPrefs;
+import yzh.cd.selberex.app.MyApplication;
+import yzh.cd.selberex.app.UserPrefs;
 import app.selberex.login.Activity_Login;
 import app.selberex.views.ConfirmCallback;
 

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.app.UserPrefs;
-import yzh.cd.businesscomment.util.ToastUtils;
+import yzh.cd.selberex.app.UserPrefs;
+import yzh.cd.selberex.util.ToastUtils;
 import app.selberex.views.MessageDialog;
 
 /**

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.util.ToastUtils;
+import yzh.cd.selberex.util.ToastUtils;
 import app.selberex.views.MessageDialog;
 
 /**

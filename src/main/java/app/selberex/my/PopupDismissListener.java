@@ -2,8 +2,8 @@ package app.selberex.my;
 
 import android.widget.PopupWindow;
 
-import yzh.cd.businesscomment.util.ViewAnimator;
-import yzh.cd.businesscomment.util.WindowUtils;
+import yzh.cd.selberex.util.ViewAnimator;
+import yzh.cd.selberex.util.WindowUtils;
 
 class PopupDismissListener implements PopupWindow.OnDismissListener {
     final Activity_Safe activity;

@@ -1,6 +1,6 @@
 package app.selberex.my;
 
-import yzh.cd.businesscomment.util.LoginListener;
+import yzh.cd.selberex.util.LoginListener;
 
 /**
  * Submits the password change only after the login check succeeds. On failure it just stops

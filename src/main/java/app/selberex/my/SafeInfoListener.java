@@ -1,7 +1,7 @@
 package app.selberex.my;
 
-import yzh.cd.businesscomment.app.UserPrefs;
-import yzh.cd.businesscomment.util.LoginListener;
+import yzh.cd.selberex.app.UserPrefs;
+import yzh.cd.selberex.util.LoginListener;
 
 /**
  * Shows the user's name after a successful login check. On failure it shows the locally saved

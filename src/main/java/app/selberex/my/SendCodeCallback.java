@@ -8,7 +8,7 @@ import org.xutils.common.Callback;
 
 import marketplace.selberex.R;
 import app.selberex.login.Activity_Message;
-import yzh.cd.businesscomment.util.ToastUtils;
+import yzh.cd.selberex.util.ToastUtils;
 
 class SendCodeCallback implements Callback.CommonCallback<String> {
     final Activity_Land landActivity;

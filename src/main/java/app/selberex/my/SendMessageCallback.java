@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import marketplace.selberex.R;
 import app.selberex.login.Activity_Message;
-import yzh.cd.businesscomment.util.ToastUtils;
+import yzh.cd.selberex.util.ToastUtils;
 
 /**
  * Handles the send-code reply. On success it opens Activity_Message with the typed number and type

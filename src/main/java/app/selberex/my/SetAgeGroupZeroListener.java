@@ -1,6 +1,6 @@
 package app.selberex.my;
 
-import yzh.cd.businesscomment.util.LoginListener;
+import yzh.cd.selberex.util.LoginListener;
 
 class SetAgeGroupZeroListener implements LoginListener {
     final Activity_UserInfo activity;

@@ -7,9 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.app.MyApplication;
-import yzh.cd.businesscomment.app.UserPrefs;
-import yzh.cd.businesscomment.util.ToastUtils;
+import yzh.cd.selberex.app.MyApplication;
+import yzh.cd.selberex.app.UserPrefs;
+import yzh.cd.selberex.util.ToastUtils;
 import app.selberex.views.MessageDialog;
 
 /**

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.util.ToastUtils;
+import yzh.cd.selberex.util.ToastUtils;
 
 /**
  * A success reply means the number is already registered, so the flow stops here. Any other reply

@@ -1,6 +1,6 @@
 package app.selberex.my;
 
-import yzh.cd.businesscomment.util.LoginListener;
+import yzh.cd.selberex.util.LoginListener;
 
 /**
  * Reloads the profile after a successful login check. A failure leaves the screen unchanged.

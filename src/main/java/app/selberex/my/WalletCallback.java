@@ -7,8 +7,8 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.entity.WalletFEntity;
-import yzh.cd.businesscomment.util.ToastUtils;
+import yzh.cd.selberex.entity.WalletFEntity;
+import yzh.cd.selberex.util.ToastUtils;
 import app.selberex.views.MessageDialog;
 
 /**

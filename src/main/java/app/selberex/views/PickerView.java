@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import app.selberex.R;
+import marketplace.selberex.R;
 
 /**
  * A vertical wheel of strings. The selected index stays fixed while the list itself rotates, so

@@ -31,19 +31,19 @@ import org.xutils.x;
 
 import marketplace.selberex.HideKeyboardActivity;
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.adapter.GoodsAdapter2;
-import yzh.cd.businesscomment.adapter.OnGoodsActionListener;
-import yzh.cd.businesscomment.app.MyApplication;
-import yzh.cd.businesscomment.entity.Good;
-import yzh.cd.businesscomment.entity.Goods;
+import yzh.cd.selberex.adapter.GoodsAdapter2;
+import yzh.cd.selberex.adapter.OnGoodsActionListener;
+import yzh.cd.selberex.app.MyApplication;
+import yzh.cd.selberex.entity.Good;
+import yzh.cd.selberex.entity.Goods;
 import yzh.cd.businesscomment.pull_load_view.PullToRefreshLayout;
 import yzh.cd.businesscomment.pull_load_view.PullableListView;
 import yzh.cd.businesscomment.util.ApiEndpoints;
-import yzh.cd.businesscomment.util.LoginRequester;
-import yzh.cd.businesscomment.util.Md5Utils;
-import yzh.cd.businesscomment.util.ToastUtils;
-import yzh.cd.businesscomment.util.ViewAnimator;
-import yzh.cd.businesscomment.util.WindowUtils;
+import yzh.cd.selberex.util.LoginRequester;
+import yzh.cd.selberex.util.Md5Utils;
+import yzh.cd.selberex.util.ToastUtils;
+import yzh.cd.selberex.util.ViewAnimator;
+import yzh.cd.selberex.util.WindowUtils;
 import app.selberex.views.BottomPopupWindow;
 import app.selberex.views.MyCirlceRefresh;
 
@@ -122,7 +122,7 @@ public class Activity_BuyerDetails extends HideKeyboardActivity implements View.
 
     private MyApplication app;
 
-    com.a.a.j gson;
+    com.google.gson.Gson gson;
 
     /// OnGoodsActionListener
     OnGoodsActionListener itemClickListener = new GoodsItemClickListener(this);
@@ -131,7 +131,7 @@ public class Activity_BuyerDetails extends HideKeyboardActivity implements View.
 
         goods=(Goods) getIntent().getSerializableExtra("user");
         app = (MyApplication) getApplicationContext();
-        gson = new com.a.a.j();
+        gson = new com.google.gson.Gson();
         tabAnimation = AnimationUtils.loadAnimation(context, R.anim.gradually_out);
         tabAnimation.setDuration(300);
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.util.ToastUtils;
+import yzh.cd.selberex.util.ToastUtils;
 import app.selberex.views.MessageDialog;
 
 class BlockRequestCallback implements Callback.CommonCallback<String> {

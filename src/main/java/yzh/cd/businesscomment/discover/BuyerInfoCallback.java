@@ -7,8 +7,8 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.entity.Goods;
-import yzh.cd.businesscomment.util.ToastUtils;
+import yzh.cd.selberex.entity.Goods;
+import yzh.cd.selberex.util.ToastUtils;
 import app.selberex.views.MessageDialog;
 
 class BuyerInfoCallback implements Callback.CommonCallback<String> {
@@ -23,7 +23,7 @@ class BuyerInfoCallback implements Callback.CommonCallback<String> {
             boolean success = responseObject.getBoolean("success");
             if (success) {
                 String content2 = responseObject.getString("content");
-                details.goods = details.gson.a(content2, Goods.class);
+                details.goods = details.gson.fromJson(content2, Goods.class);
 
                 details.bindGoods();
             } else {

@@ -2,8 +2,8 @@ package yzh.cd.businesscomment.discover;
 
 import android.content.Intent;
 
-import yzh.cd.businesscomment.adapter.OnGoodsActionListener;
-import yzh.cd.businesscomment.entity.Goods;
+import yzh.cd.selberex.adapter.OnGoodsActionListener;
+import yzh.cd.selberex.entity.Goods;
 import app.selberex.home.Activity_GoodDetails;
 
 class GoodsItemClickListener implements OnGoodsActionListener {

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import org.xutils.common.Callback;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.util.BitmapUtils;
-import yzh.cd.businesscomment.util.DrawableUtils;
+import yzh.cd.selberex.util.BitmapUtils;
+import yzh.cd.selberex.util.DrawableUtils;
 
 class HeadPicCallback implements Callback.CommonCallback<Drawable> {
     final Activity_BuyerDetails details;

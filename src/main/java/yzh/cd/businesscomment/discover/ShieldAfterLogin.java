@@ -1,6 +1,6 @@
 package yzh.cd.businesscomment.discover;
 
-import yzh.cd.businesscomment.util.LoginListener;
+import yzh.cd.selberex.util.LoginListener;
 
 class ShieldAfterLogin implements LoginListener {
     final Activity_BuyerDetails details;

@@ -38,13 +38,13 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 import marketplace.selberex.R;
-import yzh.cd.businesscomment.adapter.FilterAdapter;
-import yzh.cd.businesscomment.adapter.GoodsAdapter2;
-import yzh.cd.businesscomment.adapter.OnGoodsActionListener;
-import yzh.cd.businesscomment.app.MyApplication;
-import yzh.cd.businesscomment.app.UserPrefs;
-import yzh.cd.businesscomment.entity.Good;
-import yzh.cd.businesscomment.entity.Goods;
+import yzh.cd.selberex.adapter.FilterAdapter;
+import yzh.cd.selberex.adapter.GoodsAdapter2;
+import yzh.cd.selberex.adapter.OnGoodsActionListener;
+import yzh.cd.selberex.app.MyApplication;
+import yzh.cd.selberex.app.UserPrefs;
+import yzh.cd.selberex.entity.Good;
+import yzh.cd.selberex.entity.Goods;
 import app.selberex.home.Activity_GoodDetails;
 import app.selberex.login.Activity_Login;
 import yzh.cd.businesscomment.pull_load_view.PullToRefreshLayout;
@@ -55,13 +55,13 @@ import app.selberex.views.ConfirmCallback;
 import app.selberex.views.MessageDialog;
 import app.selberex.views.MyCirlceRefresh;
 import yzh.cd.businesscomment.util.ApiEndpoints;
-import yzh.cd.businesscomment.util.LoginListener;
-import yzh.cd.businesscomment.util.LoginRequester;
-import yzh.cd.businesscomment.util.Md5Utils;
-import yzh.cd.businesscomment.util.StringListProvider;
-import yzh.cd.businesscomment.util.ToastUtils;
-import yzh.cd.businesscomment.util.ViewAnimator;
-import yzh.cd.businesscomment.util.WindowUtils;
+import yzh.cd.selberex.util.LoginListener;
+import yzh.cd.selberex.util.LoginRequester;
+import yzh.cd.selberex.util.Md5Utils;
+import yzh.cd.selberex.util.StringListProvider;
+import yzh.cd.selberex.util.ToastUtils;
+import yzh.cd.selberex.util.ViewAnimator;
+import yzh.cd.selberex.util.WindowUtils;
 
 @ContentView(R.layout.fragment_tab1_goods)
 public class GoodsFragment2 extends Fragment {
@@ -85,14 +85,14 @@ public class GoodsFragment2 extends Fragment {
     @ViewInject(R.id.normal_panel)
     private View normalLayout;
     @ViewInject(R.id.search_input)
-    EditText searchInput;
+    public EditText searchInput;
     @ViewInject(R.id.empty_view)
     private View emptyView;
 
     List<Goods> goods;
     Context context;
     MyApplication app;
-    com.a.a.j gson;
+    com.google.gson.Gson gson;
     private Animation slideAnimation;
     GoodsAdapter2 goodsAdapter;
     DisplayMetrics metrics;
@@ -102,23 +102,23 @@ public class GoodsFragment2 extends Fragment {
     FilterAdapter filterAdapter;
     int popupHeight;
 
-    String filterType = "0";
-    String searchText = "";  //搜索筛选
+    public String filterType = "0";
+    public String searchText = "";  //搜索筛选
 
     private void initViews() {
-        context = b();
-        app = (MyApplication) b().getApplicationContext();
-        gson = new com.a.a.j();
+        context = getActivity();
+        app = (MyApplication) getActivity().getApplicationContext();
+        gson = new com.google.gson.Gson();
         //动画初始化
         slideAnimation = AnimationUtils.loadAnimation(context, R.anim.translate_in_right);
         //设备信息
         metrics = new DisplayMetrics();
-        b().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         titleView.setVisibility(View.GONE);
         arrowView.setVisibility(View.VISIBLE);
         filterText.setVisibility(View.VISIBLE);
-        filterText.setText(c().getString(R.string.fil_goods2));
+        filterText.setText(getResources().getString(R.string.fil_goods2));
 
         listView.setEmptyView(emptyView);
         //文字监听
@@ -143,8 +143,8 @@ public class GoodsFragment2 extends Fragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if(keyCode == KeyEvent.KEYCODE_ENTER){
                     //隐藏软键盘
-                    InputMethodManager imm = (InputMethodManager)  b().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(b().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    InputMethodManager imm = (InputMethodManager)  getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                     if(app.user == null){
                         LoginRequester.requestLogin(context, true, new LoginListener() {
@@ -197,7 +197,7 @@ public class GoodsFragment2 extends Fragment {
 
         //注册广播接收者
         IntentFilter filter = new IntentFilter("refresh");
-        b().registerReceiver(refreshReceiver, filter);
+        getActivity().registerReceiver(refreshReceiver, filter);
 
         if(app.user == null){
             LoginRequester.requestLogin(context, true, new LoginListener() {
@@ -261,7 +261,7 @@ public class GoodsFragment2 extends Fragment {
                 public void onDismiss() {
                     //背景恢复
                     ViewAnimator.playEnterAnimation(listContainer, popupHeight);
-                    WindowUtils.setBackgroundAlpha(b(), 1.0f);
+                    WindowUtils.setBackgroundAlpha(getActivity(), 1.0f);
                 }
             });
         }
@@ -276,9 +276,9 @@ public class GoodsFragment2 extends Fragment {
         setListViewHeight(filterListView);
         popupHeight = filterPopup.getHeight();
         //背景变暗
-        WindowUtils.setBackgroundAlpha(b(), 0.5f);
+        WindowUtils.setBackgroundAlpha(getActivity(), 0.5f);
         ViewAnimator.playExitAnimation(listContainer, popupHeight);
-        filterPopup.showAtLocation(b().findViewById(R.id.layout2), Gravity.BOTTOM, 0, 0);
+        filterPopup.showAtLocation(getActivity().findViewById(R.id.layout2), Gravity.BOTTOM, 0, 0);
     }
 
     //筛选项选择
@@ -339,7 +339,7 @@ public class GoodsFragment2 extends Fragment {
     }
 
     //请求商品数据
-    private void requestGoods(final boolean showLoading, final String type, final String search) {
+    public void requestGoods(final boolean showLoading, final String type, final String search) {
         RequestParams params = new RequestParams(ApiEndpoints.productListUrl);
         params.addBodyParameter("username", app.user.getUsername());
         params.addBodyParameter("password", Md5Utils.md5(app.user.getPwd()));
@@ -355,14 +355,14 @@ public class GoodsFragment2 extends Fragment {
                 try {
                     JSONObject obj = new JSONObject(result);
                     if (obj.getBoolean("success")) {
-                        Good good = gson.a(result, Good.class);
+                        Good good = gson.fromJson(result, Good.class);
                         showGoods(good);
                     } else {
                         String content = obj.getString("content");
-                        if (TextUtils.equals(content, c().getString(R.string.exc1000))
-                                ||TextUtils.equals(content, c().getString(R.string.exc1010))
-                                ||TextUtils.equals(content, c().getString(R.string.exc1002))
-                                ||TextUtils.equals(content, c().getString(R.string.exc1006))) {
+                        if (TextUtils.equals(content, getResources().getString(R.string.exc1000))
+                                ||TextUtils.equals(content, getResources().getString(R.string.exc1010))
+                                ||TextUtils.equals(content, getResources().getString(R.string.exc1002))
+                                ||TextUtils.equals(content, getResources().getString(R.string.exc1006))) {
                             MessageDialog.showMessage(context, content, new LogoutCallback2(GoodsFragment2.this));
                         } else {
                             ToastUtils.showCenteredToast(context, obj.getString("content"), 500);
@@ -378,7 +378,7 @@ public class GoodsFragment2 extends Fragment {
                 if (showLoading) {
                     refreshLayout.refreshFinish(1);
                 }
-                ToastUtils.showCenteredToast(context, c().getString(R.string.getcontent_error), 50);
+                ToastUtils.showCenteredToast(context, getResources().getString(R.string.getcontent_error), 50);
             }
 
             @Override
@@ -418,8 +418,8 @@ public class GoodsFragment2 extends Fragment {
             MyApplication.finishOtherActivities();
             UserPrefs.setPwd(fragment.context, "");
             Intent intent = new Intent(fragment.context, Activity_Login.class);
-            fragment.a(intent);
-            fragment.b().overridePendingTransition(R.anim.translate_in_right, R.anim.translate_out_left);
+            fragment.startActivity(intent);
+            fragment.getActivity().overridePendingTransition(R.anim.translate_in_right, R.anim.translate_out_left);
         }
     }
 
@@ -447,8 +447,8 @@ public class GoodsFragment2 extends Fragment {
                 break;
             case R.id.exit_search_button:
                 //隐藏软键盘
-                InputMethodManager imm = (InputMethodManager)  b().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(b().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                InputMethodManager imm = (InputMethodManager)  getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 searchLayout.setVisibility(View.GONE);
                 normalLayout.setVisibility(View.VISIBLE);
@@ -477,20 +477,20 @@ public class GoodsFragment2 extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return org.xutils.x.view().inject(this, inflater, container);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initViews();
     }
 
     @Override
-    public void n() {
-        if(refreshReceiver != null) b().unregisterReceiver(refreshReceiver);
-        super.n();
+    public void onDestroy() {
+        if(refreshReceiver != null) getActivity().unregisterReceiver(refreshReceiver);
+        super.onDestroy();
     }
 }

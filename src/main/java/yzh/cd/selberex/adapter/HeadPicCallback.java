@@ -52,7 +52,7 @@ class HeadPicCallback implements Callback.CommonCallback<Drawable>
     @Override
     public void onSuccess(Drawable drawable)
     {
-        Bitmap headpic = BitmapUtils.toRoundBitmap(DrawableUtils.toBitmap(drawable));
+        Bitmap headpic = BitmapUtils.toRoundBitmap(DrawableUtils.drawableToBitmap(drawable));
         imageView.setImageBitmap(headpic);
     }
 }

@@ -27,7 +27,7 @@ class AvatarDrawableCallback implements CommonCallback<Drawable>
 
     @Override
     public void onError(Throwable throwable, boolean b) {
-        Bitmap bitmap = BitmapUtils.roundBitmap(BitmapFactory.decodeResource(loader.outer.getResources(), R.drawable.default_avatar));
+        Bitmap bitmap = BitmapUtils.toRoundBitmap(BitmapFactory.decodeResource(loader.outer.getResources(), R.drawable.default_avatar));
         loader.outer.avatarView.setImageBitmap(bitmap);
     }
 
@@ -38,8 +38,8 @@ class AvatarDrawableCallback implements CommonCallback<Drawable>
 
     @Override
     public void onSuccess(Drawable drawable) {
-        Bitmap bitmap = DrawableUtils.toBitmap(drawable);
-        bitmap = BitmapUtils.roundBitmap(bitmap);
+        Bitmap bitmap = DrawableUtils.drawableToBitmap(drawable);
+        bitmap = BitmapUtils.toRoundBitmap(bitmap);
 
         loader.outer.avatarView.setImageBitmap(bitmap);
     }

@@ -39,7 +39,7 @@ class AvatarLoadCallback implements LoginListener
         }
         else
         {
-            outer.avatarView.setImageBitmap(BitmapUtils.roundBitmap(BitmapFactory.decodeResource(outer.getResources(), R.drawable.default_avatar)));
+            outer.avatarView.setImageBitmap(BitmapUtils.toRoundBitmap(BitmapFactory.decodeResource(outer.getResources(), R.drawable.default_avatar)));
             outer.nicknameView.setText("佚名");
         }
     }

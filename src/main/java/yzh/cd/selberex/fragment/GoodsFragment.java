@@ -28,7 +28,7 @@ import yzh.cd.selberex.adapter.GoodsListAdapter;
 import yzh.cd.selberex.adapter.OnGoodsOperationListener;
 import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.selberex.entity.Goods;
-import yzh.cd.selberex.util.ApiEndpoints;
+import yzh.cd.businesscomment.util.ApiEndpoints;
 import yzh.cd.selberex.util.LoginRequester;
 import yzh.cd.selberex.util.Md5Utils;
 
@@ -54,13 +54,13 @@ public class GoodsFragment extends Fragment {
     @ViewInject(R.id.empty_view)
     private View emptyView;
 
-    com.a.a.j parser;
+    com.google.gson.Gson parser;
 
     MyApplication app;
 
     private void initViews() {
         context = this.getActivity();
-        parser = new com.a.a.j();
+        parser = new com.google.gson.Gson();
 
         iconView.setImageResource(R.drawable.icon_nocollect);
         hintView.setText(getResources().getString(R.string.goods_empty));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import yzh.cd.selberex.discover.Activity_BuyerDetails;
+import yzh.cd.businesscomment.discover.Activity_BuyerDetails;
 import yzh.cd.selberex.entity.Goods;
 
 /**

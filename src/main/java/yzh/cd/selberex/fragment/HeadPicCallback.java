@@ -27,7 +27,7 @@ class HeadPicCallback implements CommonCallback<Drawable>
 
     @Override
     public void onError(Throwable throwable, boolean b) {
-        Bitmap bitmap = BitmapUtils.roundBitmap(BitmapFactory.decodeResource(fragment.getResources(), R.drawable.default_avatar));
+        Bitmap bitmap = BitmapUtils.toRoundBitmap(BitmapFactory.decodeResource(fragment.getResources(), R.drawable.default_avatar));
         fragment.avatarView.setImageBitmap(bitmap);
     }
 
@@ -38,8 +38,8 @@ class HeadPicCallback implements CommonCallback<Drawable>
 
     @Override
     public void onSuccess(Drawable drawable) {
-        Bitmap bitmap = DrawableUtils.toBitmap(drawable);
-        bitmap = BitmapUtils.roundBitmap(bitmap);
+        Bitmap bitmap = DrawableUtils.drawableToBitmap(drawable);
+        bitmap = BitmapUtils.toRoundBitmap(bitmap);
 
         fragment.avatarView.setImageBitmap(bitmap);
     }

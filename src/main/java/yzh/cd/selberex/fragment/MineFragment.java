@@ -35,7 +35,7 @@ import app.selberex.my.Activity_Safe;
 import app.selberex.my.Activity_Setting;
 import app.selberex.my.Activity_UserInfo;
 import app.selberex.my.Activity_Wallet;
-import yzh.cd.selberex.util.ApiEndpoints;
+import yzh.cd.businesscomment.util.ApiEndpoints;
 import yzh.cd.selberex.util.BitmapUtils;
 import yzh.cd.selberex.util.LoginRequester;
 import yzh.cd.selberex.util.Md5Utils;
@@ -64,7 +64,7 @@ public class MineFragment extends Fragment {
         app = (MyApplication) getActivity().getApplicationContext();
 
         nameView.setText(getResources().getString(R.string.main_mine));
-        Bitmap bitmap = BitmapUtils.roundBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.default_avatar));
+        Bitmap bitmap = BitmapUtils.toRoundBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.default_avatar));
         avatarView.setImageBitmap(bitmap);
 
         imageOptions = new ImageOptions.Builder()

@@ -27,7 +27,7 @@ import yzh.cd.selberex.adapter.NoticeAdapter;
 import yzh.cd.selberex.adapter.OnNoticeClickListener;
 import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.selberex.entity.NoticeEntity;
-import yzh.cd.selberex.util.ApiEndpoints;
+import yzh.cd.businesscomment.util.ApiEndpoints;
 import yzh.cd.selberex.util.LoginRequester;
 import yzh.cd.selberex.util.Md5Utils;
 
@@ -39,7 +39,7 @@ public class NoticeFragment extends Fragment {
     NoticeAdapter adapter;
     List<NoticeEntity> notices;
 
-    com.a.a.j parser;
+    com.google.gson.Gson parser;
 
     BroadcastReceiver refreshReceiver = new NoticeRefreshReceiver(this);
     OnNoticeClickListener itemListener = new ItemClickListener(this);
@@ -61,7 +61,7 @@ public class NoticeFragment extends Fragment {
     private void initViews() {
         context = this.getActivity();
         app = (MyApplication) context.getApplicationContext();
-        parser = new com.a.a.j();
+        parser = new com.google.gson.Gson();
 
         titleView.setText(getResources().getString(R.string.main_notice));
         emptyView.setVisibility(View.GONE);

@@ -1,12 +1,13 @@
 package yzh.cd.selberex.fragment;
 
 import yzh.cd.selberex.util.LoginListener;
+import yzh.cd.businesscomment.fragment.GoodsFragment2;
 
 class ReloadCallback implements LoginListener
 {
-    final GoodsSearchFragment outer;
+    final GoodsFragment2 outer;
 
-    ReloadCallback(GoodsSearchFragment theOuter)
+    ReloadCallback(GoodsFragment2 theOuter)
     {
         outer = theOuter;
     }

@@ -5,11 +5,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
 
+import yzh.cd.businesscomment.fragment.GoodsFragment2;
+
 class ShowKeyboardTask extends TimerTask
 {
-    final GoodsSearchFragment outer;
+    final GoodsFragment2 outer;
 
-    ShowKeyboardTask(GoodsSearchFragment theOuter)
+    ShowKeyboardTask(GoodsFragment2 theOuter)
     {
         outer = theOuter;
     }

@@ -16,12 +16,12 @@ import app.selberex.views.MessageDialog;
 final class LoginCallback implements Callback.CommonCallback<String> {
 
 	final MyApplication application;
-	final com.a.a.j gson;
+	final com.google.gson.Gson gson;
 	final Context context;
 	final LoginListener listener;
 	final boolean showErrorToast;
 
-	LoginCallback(MyApplication application, com.a.a.j gson, Context context, LoginListener listener, boolean showErrorToast) {
+	LoginCallback(MyApplication application, com.google.gson.Gson gson, Context context, LoginListener listener, boolean showErrorToast) {
 		this.application = application;
 		this.gson = gson;
 		this.context = context;
@@ -35,7 +35,7 @@ final class LoginCallback implements Callback.CommonCallback<String> {
 			JSONObject str = new JSONObject(result);
 			boolean success = str.getBoolean("success");
 			if (success) {
-				application.user = gson.a(str.getString("content"), Me.class);
+				application.user = gson.fromJson(str.getString("content"), Me.class);
 				application.user.setPwd(UserPrefs.getPwd(context));
 				UserPrefs.setInfo(context, application.user.getNickname() + "^"
 						+ application.user.getHeadpic());

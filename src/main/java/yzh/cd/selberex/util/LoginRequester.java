@@ -7,11 +7,12 @@ import org.xutils.x;
 
 import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.selberex.app.UserPrefs;
+import yzh.cd.businesscomment.util.ApiEndpoints;
 
 public class LoginRequester {
 
 	public static void requestLogin(Context context, boolean showError, LoginListener listener) {
-		com.a.a.j gson = new com.a.a.j();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		MyApplication application = (MyApplication) context.getApplicationContext();
 		RequestParams params = new RequestParams(ApiEndpoints.loginUrl);
 		params.addBodyParameter("username", UserPrefs.getPhone(context));

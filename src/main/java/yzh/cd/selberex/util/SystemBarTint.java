@@ -3,8 +3,11 @@ package yzh.cd.selberex.util;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Build;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,4 +145,63 @@ public class SystemBarTint {
     private View navigationBarView;
 
     private boolean visible;
+
+    /**
+     * 状态栏、导航栏的尺寸与位置，读自系统的dimen资源
+     */
+    static class SystemBarConfig {
+
+        private final int statusBarHeight;
+        private final int navigationBarHeight;
+        private final int navigationBarWidth;
+        private final boolean hasNavigationBar;
+        private final boolean inPortrait;
+        private final float smallestWidthDp;
+
+        SystemBarConfig(Activity activity, boolean translucentStatusBar, boolean translucentNavBar) {
+            Resources res = activity.getResources();
+            inPortrait = res.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+            DisplayMetrics metrics = res.getDisplayMetrics();
+            smallestWidthDp = Math.min(metrics.widthPixels, metrics.heightPixels) / metrics.density;
+            statusBarHeight = getInternalDimension(res, "status_bar_height");
+            navigationBarHeight = getInternalDimension(res, inPortrait ? "navigation_bar_height" : "navigation_bar_height_landscape");
+            navigationBarWidth = getInternalDimension(res, "navigation_bar_width");
+            hasNavigationBar = navigationBarHeight > 0 && hasNavBar(res);
+        }
+
+        private static int getInternalDimension(Resources res, String name) {
+            int id = res.getIdentifier(name, "dimen", "android");
+            return id > 0 ? res.getDimensionPixelSize(id) : 0;
+        }
+
+        private static boolean hasNavBar(Resources res) {
+            int id = res.getIdentifier("config_showNavigationBar", "bool", "android");
+            if (id == 0)
+                return false;
+            // qemu.hw.mainkeys为1表示有实体键，没有虚拟导航栏
+            if ("1".equals(navigationKeysProperty))
+                return false;
+            return "0".equals(navigationKeysProperty) || res.getBoolean(id);
+        }
+
+        boolean hasNavigationBar() {
+            return hasNavigationBar;
+        }
+
+        int getStatusBarHeight() {
+            return statusBarHeight;
+        }
+
+        boolean isNavigationAtBottom() {
+            return smallestWidthDp >= 600 || inPortrait;
+        }
+
+        int getNavigationBarWidth() {
+            return hasNavigationBar ? navigationBarWidth : 0;
+        }
+
+        int getNavigationBarHeight() {
+            return hasNavigationBar ? navigationBarHeight : 0;
+        }
+    }
 }

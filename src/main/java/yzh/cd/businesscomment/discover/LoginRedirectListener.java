@@ -1,4 +1,4 @@
-package yzh.cd.selberex.discover;
+package yzh.cd.businesscomment.discover;
 
 import android.content.Intent;
 
