@@ -13,7 +13,7 @@ public class MatrixImageView extends ImageView {
 	Matrix matrix = new Matrix();
 	GestureDetector gestureDetector;
 	RefreshCallback singleTapListener;
-	GestureListener2 movingListener;
+	MovingListener movingListener;
 
 	
 	float baseHeight;
@@ -67,7 +67,7 @@ public class MatrixImageView extends ImageView {
 		}
 	}
 	
-	public void setOnMovingListener(GestureListener2 listener){
+	public void setOnMovingListener(MovingListener listener){
 		movingListener = listener;
 	}
 	

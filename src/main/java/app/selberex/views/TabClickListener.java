@@ -11,7 +11,7 @@ import java.util.List;
 class TabClickListener implements View.OnClickListener {
     /**
      * listener may be null. Both background lists are indexed by tab position and hold Integer
-     * resource ids, so they need an entry for every item in group.items.
+     * resource ids, so they need an entry for every item in group.tabs.
      */
     final IndexListener listener;
     final List normalBackgrounds;
@@ -26,8 +26,8 @@ class TabClickListener implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        for (int i = 0; i < group.items.size(); i++) {
-            if (group.items.get(i).view == paramView) {
+        for (int i = 0; i < group.tabs.size(); i++) {
+            if (group.tabs.get(i).view == paramView) {
                 // Clicking the already selected tab does nothing, so onSelected fires only when
                 // the selection changes.
                 if (group.selectedIndex == i)
@@ -36,7 +36,7 @@ class TabClickListener implements View.OnClickListener {
                 // selection moves.
                 group.selectedItem.icon.setBackgroundResource((Integer) normalBackgrounds.get(group.selectedIndex));
                 group.selectedItem.titleView.setTextColor(Color.parseColor("#8C8C8C"));
-                group.selectedItem = group.items.get(i);
+                group.selectedItem = group.tabs.get(i);
                 group.selectedItem.icon.setBackgroundResource((Integer) selectedBackgrounds.get(i));
                 group.selectedItem.titleView.setTextColor(Color.parseColor("#4285F4"));
                 group.selectedIndex = i;
