@@ -38,15 +38,15 @@ class SumCallback implements Callback.CommonCallback<String> {
 				JSONObject jsonObject = new JSONObject(
 						json.getString("content"));
 				String sum = jsonObject.getString("num");
-				// Only a count above zero broadcasts "refresh" and updates the badge; zero leaves
-				// the badge unchanged.
+				// Only a count above zero broadcasts "refresh" to the notice tab; every count,
+				// zero included, updates the badge.
 				if (Integer.parseInt(sum) > 0) {
 					Intent intent = new Intent();
 					intent.setAction("refresh");
-					intent.putExtra("sum", 2);
+					intent.putExtra("pager", 2);
 					curActivity.sendBroadcast(intent);
-					curActivity.custGroup.setNoticeSum(sum);
 				}
+				curActivity.custGroup.setNoticeSum(sum);
 			} else {
 				String str = json.getString("content");
 				// Only these four server messages open the dialog that sends the user to login.

@@ -290,7 +290,7 @@ public class Activity_GoodDetails extends HideKeyboardActivity implements View.O
         popupHeight = popupWindow.getHeight();
         WindowUtils.setBackgroundAlpha(this, 0.5f); // 半透明
         ViewAnimator.playExitAnimation(popupAnchor, popupHeight);  // 图标动画
-        popupWindow.showAtLocation(findViewById(R.id.good_details_layout), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.good_details_layout), Gravity.BOTTOM, 0, 0);
     }
 
     AdapterView.OnItemClickListener popupItemClickListener = new PopupItemClickListener(this);
@@ -341,7 +341,7 @@ public class Activity_GoodDetails extends HideKeyboardActivity implements View.O
      * @param goodEntity
      * @param back
      */
-    private void bindGoodDetails(GoodEntity goodEntity, FeedBack back) {
+    void bindGoodDetails(GoodEntity goodEntity, FeedBack back) {
 
         if (TextUtils.equals(goodEntity.getCollectionmap(), "0")) {
             collected = false;
@@ -472,11 +472,11 @@ public class Activity_GoodDetails extends HideKeyboardActivity implements View.O
                 grade2Icon.setImageLevel(1);
             }
 
-            descriptionView.setEnabled(false);// 只能查看
+            remarkEdit.setEnabled(false);// 只能查看
             if (TextUtils.isEmpty(back.getComment())) {
-                descriptionView.setText(getResources().getString(R.string.no_remarks)); // 商品描述
+                remarkEdit.setText(getResources().getString(R.string.no_remarks)); // 心得
             } else {
-                descriptionView.setText(back.getComment());
+                remarkEdit.setText(back.getComment());
             }
             addPriceOptions(basePrice, false, back.getPreferprice()); // 不可编辑
         }
@@ -502,7 +502,7 @@ public class Activity_GoodDetails extends HideKeyboardActivity implements View.O
      */
     final void loadDetails() {
         loadingDialog.showLoading(false);
-        RequestParams params = new RequestParams(ApiEndpoints.loginUrl);
+        RequestParams params = new RequestParams(ApiEndpoints.productInfoUrl);
         params.addBodyParameter("username", app.user.getUsername());
         params.addBodyParameter("password", Md5Utils.md5(app.user.getPwd()));
         params.addBodyParameter("session_id", app.user.getSessionid());

@@ -24,7 +24,7 @@ class DetailsCallback implements Callback.CommonCallback<String> {
 	
 	public void onError(Throwable ex, boolean isOnCallback) {
 		// The loading dialog is hidden on both the error and the success path, before any parsing.
-		details.loadingDialog.setVisible(false);
+		details.loadingDialog.hideLoading(false);
 		ToastUtils.showCenteredToast(details.context,details.getResources().getString(R.string.NET_WORK_ERROR),50);
 	}
 	
@@ -34,7 +34,7 @@ class DetailsCallback implements Callback.CommonCallback<String> {
 
 	@Override
 	public void onSuccess(String result) {
-		details.loadingDialog.setVisible(false);
+		details.loadingDialog.hideLoading(false);
 		try{
 			JSONObject json = new JSONObject(result);
 			if(json.getBoolean("success")){

@@ -15,7 +15,7 @@ class GoodPageChangeListener implements ViewPager.OnPageChangeListener{
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     	// The indicator follows the scroll fractionally, not only on page changes.
-    	details.pagerIndicator.moveTo(position, positionOffset);
+    	details.pagerIndicator.setPositionOffset(position, positionOffset);
 	}
 	
 	@Override

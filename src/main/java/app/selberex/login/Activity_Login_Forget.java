@@ -128,8 +128,7 @@ public class Activity_Login_Forget extends HideKeyboardActivity
 		org.xutils.x.view().inject(this);
 		context = this;
 
-		MyApplication.addForgetActivity(this);
-		MyApplication.addActivity(this);
+		MyApplication.addMainActivity(this);
 
 		initViews();
 		initDialog();
@@ -139,8 +138,7 @@ public class Activity_Login_Forget extends HideKeyboardActivity
 	@Override
 	protected void onDestroy()
 	{
-		MyApplication.removeForgetActivity(this);
-		MyApplication.removeActivity(this);
+		MyApplication.removeMainActivity(this);
 		super.onDestroy();
 	}
 

@@ -33,6 +33,7 @@ import marketplace.selberex.HideKeyboardActivity;
 import marketplace.selberex.R;
 import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.businesscomment.util.ApiEndpoints;
+import yzh.cd.selberex.util.Md5Utils;
 import yzh.cd.selberex.util.SmsCodeListener;
 import yzh.cd.selberex.util.SmsReceiver;
 
@@ -182,8 +183,22 @@ public class Activity_Message extends HideKeyboardActivity implements SmsCodeLis
 		org.xutils.x.http().post(params, new VerifyCodeCallback(this));
 	}
 
+	/**
+	 * 修改手机号：验证通过后提交新手机号
+	 */
 	final void onCountdownEnd()
 	{
+		RequestParams params = new RequestParams(ApiEndpoints.editUserUrl);
+		params.addBodyParameter("username", app.user.getUsername());
+		params.addBodyParameter("session_id", app.user.getSessionid());
+		params.addBodyParameter("password", Md5Utils.md5(app.user.getPwd()));
+		params.addBodyParameter("newpassword", Md5Utils.md5(app.user.getPwd()));
+		params.addBodyParameter("nickname", app.user.getNickname());
+		params.addBodyParameter("headpic", app.user.getHeadpic());
+		params.addBodyParameter("agegroup", app.user.getAgegroup());
+		params.addBodyParameter("gender", app.user.getGender());
+		params.addBodyParameter("mobile", phone);
+		org.xutils.x.http().post(params, new PhoneChangeCallback(this));
 	}
 
 	/**
@@ -251,7 +266,7 @@ public class Activity_Message extends HideKeyboardActivity implements SmsCodeLis
 		org.xutils.x.view().inject(this);
 		context = this;
 
-		MyApplication.addActivity(this);
+		MyApplication.addMainActivity(this);
 
 		app = (MyApplication) getApplicationContext();
 		initViews();
@@ -261,7 +276,7 @@ public class Activity_Message extends HideKeyboardActivity implements SmsCodeLis
 	@Override
 	protected void onDestroy()
 	{
-		MyApplication.removeActivity(this);
+		MyApplication.removeMainActivity(this);
 		if (smsReceiver != null)
 		{
 			unregisterReceiver(smsReceiver);

@@ -121,7 +121,7 @@ public class Activity_Register extends HideKeyboardActivity
 		super.onCreate(savedInstanceState);
 		// 注入控件
 		org.xutils.x.view().inject(this);
-		MyApplication.addActivity(this);
+		MyApplication.addMainActivity(this);
 
 		initViews();
 	}
@@ -129,7 +129,7 @@ public class Activity_Register extends HideKeyboardActivity
 	@Override
 	protected void onDestroy()
 	{
-		MyApplication.removeActivity(this);
+		MyApplication.removeMainActivity(this);
 		super.onDestroy();
 	}
 

@@ -35,6 +35,7 @@ import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -236,7 +237,7 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 		}
 		animateContentOut();
 		WindowUtils.setBackgroundAlpha(this, 0.5f);
-		agePopup.showAtLocation(findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
+		agePopup.showAtLocation((View) findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
 		if (TextUtils.isEmpty(ageGroup)) {
 			selectedAgeGroup = ageGroups.get(0);
 			ageWheel.setCurrentItem(0);
@@ -270,7 +271,7 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 			secondOptionText.setText(getResources().getString(R.string.sex2));
 		}
 		WindowUtils.setBackgroundAlpha(this, 0.5f);
-		optionPopup.showAtLocation(findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
+		optionPopup.showAtLocation((View) findViewById(R.id.layout_content), Gravity.BOTTOM, 0, 0);
 	}
 
 	/**
@@ -338,14 +339,14 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 			Intent intent11 = new Intent(context, Activity_serverAndProcy.class);
 			intent11.putExtra("title",
 					getResources().getString(R.string.policyTitle));
-			intent11.putExtra("path", ApiEndpoints.serviceTermsUrl);
+			intent11.putExtra("path", ApiEndpoints.privacyPolicyUrl);
 			startActivity(intent11);
 			break;
 		case R.id.protocol:
 			Intent intent10 = new Intent(context, Activity_serverAndProcy.class);
 			intent10.putExtra("title",
 					getResources().getString(R.string.agreementTitle));
-			intent10.putExtra("path", ApiEndpoints.privacyPolicyUrl);
+			intent10.putExtra("path", ApiEndpoints.serviceTermsUrl);
 			startActivity(intent10);
 			break;
 		case R.id.backLayout:
@@ -372,7 +373,7 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 					.length());
 			break;
 		case R.id.btn_details_ok:
-			loadingDialog.hideLoading(true);
+			loadingDialog.showLoading(true);
 			if (avatarBitmap != null) {
 				new Thread(new UploadImageRunnable(this)).start();
 				return;
@@ -530,7 +531,7 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 	}
 	
 
-	private void uploadAvatar(InputStream iStream) {
+	void uploadAvatar(InputStream iStream) throws IOException {
 		try {
 			URL url = new URL(ApiEndpoints.uploadUrl);
 			HttpURLConnection httpURLConnection = (HttpURLConnection) url

@@ -26,7 +26,7 @@ class RegisterDetailsCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String result) {
 
-        activity.loadingDialog.setShowing(false);
+        activity.loadingDialog.hideLoading(false);
         try {
             JSONObject resultJson = new JSONObject(result);
             boolean isSuccess = resultJson.getBoolean("success");
@@ -52,7 +52,7 @@ class RegisterDetailsCallback implements Callback.CommonCallback<String> {
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
 
-        activity.loadingDialog.setShowing(false);
+        activity.loadingDialog.hideLoading(false);
         ToastUtils.showCenteredToast(activity.context, activity.getResources().getString(R.string.prompt_8), 50);
     }
 

@@ -27,7 +27,7 @@ class SendCodeCallback implements Callback.CommonCallback<String> {
             boolean isSuccess = resultJson.getBoolean("success");
             if (isSuccess) {//验证码发送成功
 
-                ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.prompt_39), 1);
+                ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.prompt_39), 2);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -37,7 +37,7 @@ class SendCodeCallback implements Callback.CommonCallback<String> {
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
 
-        ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.prompt_8), 2);
+        ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.prompt_8), 1);
     }
 
     @Override

@@ -25,12 +25,12 @@ class UploadImageRunnable implements Runnable {
     public void run() {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        activity.photoBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+        activity.avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         try {
             activity.uploadAvatar(isBm);
         } catch (IOException e) {
-            activity.loadingDialog.setShowing(false);
+            activity.loadingDialog.hideLoading(false);
             ToastUtils.showCenteredToast(activity.context, activity.getResources().getString(R.string.prompt_65), 50);
             e.printStackTrace();
         }

@@ -209,7 +209,7 @@ public class Activity_ChangPhoto extends Activity {
         }
     }
 
-    private void uploadPhoto(InputStream ins) {
+    void uploadPhoto(InputStream ins) {
         try {
             URL url = new URL(ApiEndpoints.uploadUrl);
             HttpURLConnection httpURLConnection = (HttpURLConnection) url
@@ -288,7 +288,7 @@ public class Activity_ChangPhoto extends Activity {
         params.addBodyParameter("headpic", headPic);
         params.addBodyParameter("agegroup", app.user.getAgegroup());
 
-        x.http().post(params, new HeadPicUpdateCallback(this, headPic));
+        x.http().post(params, new HeadPicCallback(this, headPic));
     }
 
     @Override
@@ -348,8 +348,8 @@ public class Activity_ChangPhoto extends Activity {
                 .setFailureDrawableId(R.drawable.img_avatar_default_big)
                 .build();
         // 加载图片
-        x.image().loadDrawable(app.user.getHeadpic(), options, new HeadPicLoadCallback(this));
-        photoView.setOnSingleTapListener(new PhotoSingleTapListener(this));
+        x.image().loadDrawable(app.user.getHeadpic(), options, new PhotoLoadCallback(this));
+        photoView.setOnSingleTapListener(new PhotoBackListener(this));
 
     }
 
@@ -361,7 +361,7 @@ public class Activity_ChangPhoto extends Activity {
 
     private void checkLoginThenInit() {
         if (app.user == null) {
-            LoginRequester.requestLogin(context, true, new ChangPhotoLoginListener(this));
+            LoginRequester.requestLogin(context, true, new ChangePhotoCallback(this));
         } else {
             initPhotoView();
         }

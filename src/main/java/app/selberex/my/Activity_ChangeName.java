@@ -60,7 +60,7 @@ public class Activity_ChangeName extends Activity {
         View loadingView = LayoutInflater.from(context).inflate(R.layout.loading_dialog_layout, null);
         loadingDialog.setContentView(loadingView);
 
-        loadingDialog.setOnKeyListener(new LoadingDialogKeyListener(this));
+        loadingDialog.setOnKeyListener(new NameDialogKeyListener(this));
     }
 
     TextWatcher nameWatcher = new NicknameTextWatcher(this);
@@ -102,7 +102,7 @@ public class Activity_ChangeName extends Activity {
         params.addBodyParameter("headpic", app.user.getHeadpic());
         params.addBodyParameter("agegroup", app.user.getAgegroup());
 
-        x.http().post(params, new NicknameUpdateCallback(this));
+        x.http().post(params, new NameUpdateCallback(this));
     }
 
     @Event(value = {R.id.back_layout, R.id.submit_text})
@@ -117,7 +117,7 @@ public class Activity_ChangeName extends Activity {
                 break;
             case R.id.submit_text:
                 if (app.user == null) {
-                    LoginRequester.requestLogin(context, true, new ChangeNameLoginListener(this));
+                    LoginRequester.requestLogin(context, true, new NameChangeListener(this));
                 } else {
                     submitNickname();
                 }

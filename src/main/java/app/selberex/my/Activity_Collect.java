@@ -62,7 +62,7 @@ public class Activity_Collect extends Activity {
 
     ItemClickCallback itemCallback = new CollectItemSelectListener(this);
 
-    private void loadCollects(final boolean isRefresh) {
+    void loadCollects(final boolean isRefresh) {
         if (!isRefresh)
             loadingHelper.showLoading(false);
 
@@ -71,10 +71,10 @@ public class Activity_Collect extends Activity {
         params.addBodyParameter("password", Md5Utils.md5(app.user.getPwd()));
         params.addBodyParameter("session_id", app.user.getSessionid());
 
-        x.http().post(params, new CollectListCallback(this, isRefresh));
+        x.http().post(params, new CollectCallback(this, isRefresh));
     }
 
-    private void deleteCollect(String deleteId) {
+    void deleteCollect(String deleteId) {
         loadingHelper.showLoading(true);
         RequestParams params = new RequestParams(ApiEndpoints.actionCollectionMapUrl);
         params.addBodyParameter("username", app.user.getUsername());
@@ -83,7 +83,7 @@ public class Activity_Collect extends Activity {
         params.addBodyParameter("id", deleteId);
         params.addBodyParameter("isdel", "0");
 
-        x.http().post(params, new DeleteCollectCallback(this));
+        x.http().post(params, new CollectRemoveCallback(this));
     }
 
     @Override

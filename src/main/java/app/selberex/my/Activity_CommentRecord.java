@@ -67,7 +67,7 @@ public class Activity_CommentRecord extends Activity {
         params.addBodyParameter("password", Md5Utils.md5(app.user.getPwd()));
         params.addBodyParameter("session_id", app.user.getSessionid());
 
-        x.http().post(params, new CommentRecordListCallback(this, isRefresh));
+        x.http().post(params, new CommentRecordCallback(this, isRefresh));
     }
 
     private void initView() {

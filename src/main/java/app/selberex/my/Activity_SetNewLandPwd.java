@@ -111,7 +111,7 @@ public class Activity_SetNewLandPwd extends HideKeyboardActivity {
         params.addBodyParameter("nickname", app.user.getNickname());
         params.addBodyParameter("headpic", app.user.getHeadpic());
         params.addBodyParameter("agegroup", app.user.getAgegroup());
-        x.http().post(params, new PwdChangeListener(this));
+        x.http().post(params, new SetPwdCallback(this));
     }
 
     //忘记登陆密码并修改的接口
@@ -134,7 +134,7 @@ public class Activity_SetNewLandPwd extends HideKeyboardActivity {
                     resetPassword(type);
                 } else {
                     if (app.user == null) {
-                        LoginRequester.requestLogin(context, true,new SetPwdCallback(this));//未登录
+                        LoginRequester.requestLogin(context, true,new PwdChangeListener(this));//未登录
                     } else {
                         submitPasswordChange();
                     }

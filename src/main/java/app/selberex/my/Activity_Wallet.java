@@ -51,7 +51,7 @@ public class Activity_Wallet extends HideKeyboardActivity implements OnClickList
 	private List<String> months = new ArrayList<>();
 	private WalletExpandableAdapter myAdapter;
 	/** 根据详细记录的时间 设置月份 */
-	private void buildCardList(ArrayList<WalletEntity> arrayList, String nowDate) {
+	void buildCardList(ArrayList<WalletEntity> arrayList, String nowDate) {
 		dateSets.clear();
 		wallets.clear();
 		months.clear();
@@ -176,7 +176,7 @@ public class Activity_Wallet extends HideKeyboardActivity implements OnClickList
 		RequestParams params = new RequestParams(ApiEndpoints.walletListUrl);
 		params.addBodyParameter("username",app.user.getUsername());
 		params.addBodyParameter("password",Md5Utils.md5(app.user.getPwd()));
-		params.addBodyParameter("sesion_id",app.user.getSessionid());
+		params.addBodyParameter("session_id",app.user.getSessionid());
 		x.http().post(params,new WalletCallback(Activity_Wallet.this));
 	}
 	

@@ -36,7 +36,7 @@ class CollectCallback implements Callback.CommonCallback<String> {
         if (refreshing) {
             activity.refreshLayout.refreshFinish(0);
         } else {
-            activity.loadingHelper.showLoading(false);
+            activity.loadingHelper.hideLoading(false);
         }
         try {
             JSONObject resultJO = new JSONObject(result);
@@ -76,7 +76,7 @@ class CollectCallback implements Callback.CommonCallback<String> {
             // The error path passes 1 where the success path passes 0.
             activity.refreshLayout.refreshFinish(1);
         } else {
-            activity.loadingHelper.showLoading(false);
+            activity.loadingHelper.hideLoading(false);
         }
         // Any transport failure ends with the same no-connection toast.
         ToastUtils.showCenteredToast(activity.context, activity.getResources().getString(R.string.no_connection), 50);

@@ -24,7 +24,7 @@ class CollectRemoveCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String result) {
         // Dismissed before parsing, so the loading view stops even when the reply cannot be read.
-        activity.loadingHelper.showLoading(false);
+        activity.loadingHelper.hideLoading(false);
         try {
             JSONObject resultJO = new JSONObject(result);
             if (resultJO.getBoolean("success")) {
@@ -54,7 +54,7 @@ class CollectRemoveCallback implements Callback.CommonCallback<String> {
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         // Loading is stopped here too, so a failed delete does not leave the spinner up.
-        activity.loadingHelper.showLoading(false);
+        activity.loadingHelper.hideLoading(false);
         ToastUtils.showCenteredToast(activity.context, activity.getResources().getString(R.string.no_connection), 50);
     }
 

@@ -39,7 +39,7 @@ class CommentRecordCallback implements Callback.CommonCallback<String> {
         if (isRefresh) {
             recordActivity.refreshLayout.refreshFinish(1);
         } else {
-            recordActivity.loadingHelper.setLoading(false);
+            recordActivity.loadingHelper.hideLoading(false);
         }
         ToastUtils.showCenteredToast(recordActivity.context,
                 recordActivity.getResources().getString(R.string.network_error),
@@ -51,7 +51,7 @@ class CommentRecordCallback implements Callback.CommonCallback<String> {
         if (isRefresh) {
             recordActivity.refreshLayout.refreshFinish(0);
         } else {
-            recordActivity.loadingHelper.setLoading(false);
+            recordActivity.loadingHelper.hideLoading(false);
         }
 
         try {

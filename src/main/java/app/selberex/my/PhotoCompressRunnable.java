@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 
 /**
  * 压缩图片
@@ -15,8 +14,7 @@ class PhotoCompressRunnable implements Runnable {
     final Bitmap bitmap;
 
     /**
-     * Encodes the bitmap as JPEG at quality 50 into a byte buffer and uploads it. Upload
-     * IOExceptions are printed, not rethrown.
+     * Encodes the bitmap as JPEG at quality 50 into a byte buffer and uploads it.
      */
     PhotoCompressRunnable(Activity_ChangPhoto activity, Bitmap bitmap) {
         this.activity = activity;
@@ -28,10 +26,6 @@ class PhotoCompressRunnable implements Runnable {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
         ByteArrayInputStream bais = new ByteArrayInputStream(bos.toByteArray());
-        try {
-            activity.uploadPhoto(bais);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        activity.uploadPhoto(bais);
     }
 }

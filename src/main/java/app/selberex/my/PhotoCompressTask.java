@@ -4,11 +4,9 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 
 /**
- * Compresses to JPEG at quality 50 of 100 entirely in memory, then uploads the bytes. An
- * IOException is only printed.
+ * Compresses to JPEG at quality 50 of 100 entirely in memory, then uploads the bytes.
  */
 class PhotoCompressTask implements Runnable {
     final Activity_ChangPhoto activity;
@@ -24,10 +22,6 @@ class PhotoCompressTask implements Runnable {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
         ByteArrayInputStream bais = new ByteArrayInputStream(bos.toByteArray());
-        try {
-            activity.uploadPhoto(bais);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        activity.uploadPhoto(bais);
     }
 }

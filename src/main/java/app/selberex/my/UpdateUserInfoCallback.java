@@ -50,8 +50,8 @@ class UpdateUserInfoCallback implements org.xutils.common.Callback.CommonCallbac
 
                 // Refresh display
                 activity.ageView.setText(activity.app.user.getAgegroup());
-                // Gender "1" shows male. Any other value, null or empty included, shows female.
-                if (TextUtils.equals("1", activity.app.user.getGender())) {
+                // Gender "0" shows male, as in Activity_UserInfo. Any other value shows female.
+                if (TextUtils.equals("0", activity.app.user.getGender())) {
                     activity.genderView.setText(activity.getResources().getString(R.string.male));
                 } else {
                     activity.genderView.setText(activity.getResources().getString(R.string.female));

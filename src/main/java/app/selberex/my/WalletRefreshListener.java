@@ -14,11 +14,11 @@ class WalletRefreshListener implements RefreshListener {
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Both refresh and load-more finish at once with argument 0, and no wallet data is
         // reloaded.
-        activity.refreshLayout.finishRefresh(0);
+        activity.refreshLayout.refreshFinish(0);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        activity.refreshLayout.finishLoadMore(0);
+        activity.refreshLayout.loadmoreFinish(0);
     }
 }

@@ -8,12 +8,12 @@ class GoodsRefreshListener implements yzh.cd.businesscomment.pull_load_view.Refr
         this.details=details;
     }
     @Override
-    public void onPullDown(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         details.loadGoods(true);
     }
 
     @Override
-    public void onPullUp(PullToRefreshLayout pullToRefreshLayout) {
-        details.refreshLayout.finishLoadMore(0);
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        details.refreshLayout.loadmoreFinish(0);
     }
 }

@@ -191,7 +191,7 @@ public class GoodsFragment2 extends Fragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                refreshLayout.loadMoreFinish(0);
+                refreshLayout.loadmoreFinish(0);
             }
         });
 
@@ -278,7 +278,7 @@ public class GoodsFragment2 extends Fragment {
         //背景变暗
         WindowUtils.setBackgroundAlpha(getActivity(), 0.5f);
         ViewAnimator.playExitAnimation(listContainer, popupHeight);
-        filterPopup.showAtLocation(getActivity().findViewById(R.id.layout2), Gravity.BOTTOM, 0, 0);
+        filterPopup.showAtLocation((View) getActivity().findViewById(R.id.layout2), Gravity.BOTTOM, 0, 0);
     }
 
     //筛选项选择
@@ -406,7 +406,7 @@ public class GoodsFragment2 extends Fragment {
             //跳转
             Intent intent = new Intent(context, Activity_GoodDetails.class);
             intent.putExtra("id", item.getId());
-            a(intent);
+            startActivity(intent);
         }
     };
 

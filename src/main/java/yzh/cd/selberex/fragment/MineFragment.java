@@ -135,7 +135,7 @@ public class MineFragment extends Fragment {
                 if (Build.VERSION.SDK_INT >= 23) {
                     int hasCamera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                     if (hasCamera != PackageManager.PERMISSION_GRANTED)
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 12);
+                        requestPermissions(new String[]{Manifest.permission.CAMERA}, 12);
                     else {
                         intent = new Intent(context, MipcaActivityCapture.class);
                         startActivity(intent);
