@@ -49,6 +49,7 @@ class SetPwdCallback implements org.xutils.common.Callback.CommonCallback<String
             if (success) {
                 // The new password is saved locally only after the server accepts it. It is read
                 // from the field at reply time.
+                pwdActivity.app.user.setPwd(pwdActivity.newPwdInput.getText().toString());
                 UserPrefs.setPwd(pwdActivity.context, pwdActivity.newPwdInput.getText().toString());
                 ToastUtils.showCustomToast(pwdActivity.context, pwdActivity.getResources().getString(R.string.password_changed), 50);
                 // Runs after the confirmation toast is queued.
