@@ -87,6 +87,7 @@ public class MineFragment extends Fragment {
         nicknameView.setText(app.user.getNickname());
 
         x.image().loadDrawable(app.user.getHeadpic(), imageOptions, new HeadPicCallback(this));
+        loadBalance();
     }
 
     final void loadBalance() {
