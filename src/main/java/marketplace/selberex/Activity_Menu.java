@@ -202,6 +202,7 @@ public class Activity_Menu extends FragmentSwitchActivity implements
 	protected void onDestroy() {
 		MyApplication.removeOtherActivity(this);
 		unregisterReceiver(sumReceiver);
+		loadThread.interrupt();
 		super.onDestroy();
 	}
 
