@@ -189,7 +189,6 @@ public final class ApiServer {
 		State.User u = state.user(phone);
 		switch (a) {
 			case "login":
-				if (p.containsKey("id") && !p.containsKey("type")) break; // the details request (see productInfo)
 				if (u == null || !u.password.equals(p.get("password"))) return fail("用户名或密码错误");
 				u.sessionid = UUID.randomUUID().toString().replace("-", "");
 				return ok(me(u));
@@ -221,7 +220,6 @@ public final class ApiServer {
 			return fail(SESSION_LOST);
 		String id = p.getOrDefault("id", "");
 		switch (a) {
-			case "login":
 			case "productInfo": {
 				State.Product g = state.product(id);
 				if (g == null) return fail("商品不存在");
