@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import yzh.cd.selberex.app.UserPrefs;
 
@@ -31,8 +30,7 @@ public class AppStart extends ScreenDriver {
 
 	private Activity show(Intent intent) throws Exception {
 		assertNotNull(intent);
-		Activity activity = Robolectric.buildActivity(
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		Activity activity = start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
 		for (int i = 0; i < 100; i++) {
 			later(20);
 			Thread.sleep(20);

@@ -1,9 +1,12 @@
 package marketplace.selberex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,7 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -20,13 +28,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.selberex.login.Activity_Login;
 import stubserver.ApiServer;
+import yzh.cd.businesscomment.util.ApiEndpoints;
 import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.selberex.app.UserPrefs;
 import yzh.cd.selberex.util.LoginListener;
 import yzh.cd.selberex.util.LoginRequester;
+import yzh.cd.selberex.util.Md5Utils;
 
 /**
  * Drives the app's own screens under Robolectric against the stubs/ server, which the JVM's proxy setting points the
@@ -37,6 +50,7 @@ public abstract class ScreenDriver {
 	protected static final String PHONE = "13800138000";
 	protected static final String PWD = "123456";
 	protected ApiServer server;
+	private final List<ActivityController<?>> started = new ArrayList<>();
 
 	@Before
 	public void startServer() throws Exception {
@@ -45,8 +59,10 @@ public abstract class ScreenDriver {
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 	}
 
+	/** Destroys every started activity, finished or not (Activity_Menu's poll thread ends there). */
 	@After
 	public void stopServer() {
+		started.forEach(ActivityController::close);
 		server.stop();
 	}
 
@@ -80,7 +96,9 @@ public abstract class ScreenDriver {
 	}
 
 	protected <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+		started.add(controller);
+		return controller.setup().get();
 	}
 
 	/** Logs the seeded user in as the app does when a screen finds no user. */
@@ -97,6 +115,33 @@ public abstract class ScreenDriver {
 			}
 		});
 		await(() -> app().user != null);
+	}
+
+	/** Logs the seeded user in anew through the server, as another client would, so the app's session id goes stale. */
+	protected void loginElsewhere() throws IOException {
+		URLConnection c = new URL(ApiEndpoints.loginUrl).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("username=" + PHONE + "&password=" + Md5Utils.md5(PWD)).getBytes());
+		c.getInputStream().close();
+	}
+
+	/** The shown session-lost dialogs over this activity (not those of other screens). */
+	protected static List<Dialog> sessionLost(Activity owner) {
+		List<Dialog> dialogs = new ArrayList<>();
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == owner
+					&& texts(d.getWindow().getDecorView()).contains(ApiServer.SESSION_LOST))
+				dialogs.add(d);
+		return dialogs;
+	}
+
+	/** Confirms the owner's latest session-lost dialog, which opens the login screen with the stored password cleared. */
+	protected void confirmSessionLost(Activity owner) {
+		await(() -> !sessionLost(owner).isEmpty());
+		List<Dialog> dialogs = sessionLost(owner);
+		dialogs.get(dialogs.size() - 1).findViewById(R.id.confirmView).performClick();
+		assertEquals(Activity_Login.class.getName(), nextStarted(owner).getComponent().getClassName());
+		assertEquals("", UserPrefs.getPwd(app()));
 	}
 
 	protected Intent nextStarted(Activity activity) {

@@ -31,4 +31,28 @@ public class SplashTest extends ScreenDriver {
 		assertEquals(PHONE, app().user.getUsername());
 		assertEquals(Activity_Menu.class.getName(), nextStarted(splash).getComponent().getClassName());
 	}
+
+	@Test
+	public void refusedCredentialsOpenLoginWithPasswordCleared() {
+		UserPrefs.setPhone(app(), PHONE);
+		UserPrefs.setPwd(app(), "654321");
+		MainActivity splash = start(MainActivity.class);
+		later(2000);
+		await(() -> "用户名或密码错误".equals(toast()));
+		assertEquals(Activity_Login.class.getName(), nextStarted(splash).getComponent().getClassName());
+		assertEquals("", UserPrefs.getPwd(app()));
+		assertEquals(PHONE, UserPrefs.getPhone(app()));
+	}
+
+	@Test
+	public void unreachableServerStillOpensMenu() {
+		UserPrefs.setPhone(app(), PHONE);
+		UserPrefs.setPwd(app(), PWD);
+		server.stop();
+		MainActivity splash = start(MainActivity.class);
+		later(2000);
+		await(() -> splash.isFinishing());
+		assertEquals(splash.getString(R.string.server_error), toast());
+		assertEquals(Activity_Menu.class.getName(), nextStarted(splash).getComponent().getClassName());
+	}
 }
