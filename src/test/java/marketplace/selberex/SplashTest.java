@@ -1,7 +1,7 @@
 package marketplace.selberex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -14,8 +14,10 @@ public class SplashTest extends ScreenDriver {
 
 	@Test
 	public void withoutStoredCredentialsOpensLogin() {
-		MainActivity splash = start(MainActivity.class);
-		assertNotNull(splash.findViewById(android.R.id.content));
+		Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+		MainActivity splash = start(MainActivity.class, launch);
+		assertTrue(texts(splash.getWindow().getDecorView()).contains(splash.getString(R.string.app_name)));
 		later(2000);
 		Intent next = nextStarted(splash);
 		assertEquals(Activity_Login.class.getName(), next.getComponent().getClassName());

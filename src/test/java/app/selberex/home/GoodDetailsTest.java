@@ -5,17 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import marketplace.selberex.R;
 import marketplace.selberex.ScreenDriver;
@@ -79,6 +85,22 @@ public class GoodDetailsTest extends ScreenDriver {
 		assertEquals(Show_PicActivity.class.getName(), viewer.getComponent().getClassName());
 		assertEquals(PICS, viewer.getStringExtra("pic"));
 		assertEquals(0, viewer.getIntExtra("position", -1));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void longDescriptionFoldsAndUnfolds() {
+		open("103");
+		TextView description = page.findViewById(R.id.good_details_description_ftv);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(description.getWidth(), 400, Bitmap.Config.ARGB_8888));
+		description.draw(canvas);
+		assertTrue(description.getText().toString().endsWith("…展开"));
+		assertEquals(3, description.getLineCount());
+		Spanned folded = (Spanned) description.getText();
+		folded.getSpans(0, folded.length(), ClickableSpan.class)[0].onClick(description);
+		description.draw(canvas);
+		assertTrue(description.getText().toString().endsWith("收起"));
+		assertTrue(description.getLineCount() > 3);
 	}
 
 	private void touch(View v, float x, long... times) {

@@ -17,7 +17,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.awt.image.BufferedImage;
@@ -31,7 +33,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import marketplace.selberex.R;
 import marketplace.selberex.ScreenDriver;
-import yzh.cd.businesscomment.widget.WheelView;
 import yzh.cd.selberex.app.UserPrefs;
 
 public class ProfileTest extends ScreenDriver {
@@ -110,7 +111,12 @@ public class ProfileTest extends ScreenDriver {
 		await(() -> "0".equals(server.user(PHONE).get("gender")) && "男".equals(text(info, R.id.sex)));
 		click(info, R.id.age_edit);
 		View popup = info.agePopup.getContentView();
-		((WheelView) popup.findViewById(R.id.plural_view)).setCurrentItem(3);
+		View wheel = popup.findViewById(R.id.plural_view);
+		float item = 40 * wheel.getResources().getDisplayMetrics().density;
+		long t = SystemClock.uptimeMillis();
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 100 - item, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 100 - item, 0));
 		popup.findViewById(R.id.confirm_text).performClick();
 		await(() -> "35-44岁".equals(server.user(PHONE).get("agegroup")) && "35-44岁".equals(text(info, R.id.age)));
 		assertEquals("0", server.user(PHONE).get("gender"));
