@@ -17,18 +17,13 @@ public class PullableListView extends ListView implements Pullable {
         super(context, attrs);
     }
 
-    /** 没有内容或已滚到顶部 */
     @Override
     public boolean canPullDown() {
-        return getCount() == 0 || getChildCount() == 0
-                || (getFirstVisiblePosition() == 0 && getChildAt(0).getTop() >= 0);
+        return Pullable.atTop(this);
     }
 
-    /** 没有内容或已滚到底部 */
     @Override
     public boolean canPullUp() {
-        return getCount() == 0 || getChildCount() == 0
-                || (getLastVisiblePosition() == getCount() - 1
-                && getChildAt(getChildCount() - 1).getBottom() <= getHeight());
+        return Pullable.atBottom(this);
     }
 }
