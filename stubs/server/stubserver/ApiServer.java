@@ -5,12 +5,14 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetAddress;
@@ -41,6 +43,7 @@ public final class ApiServer {
 	public static final String SESSION_LOST = "登录已失效，请重新登录";
 	static final String IMAGES = "http://img.service.example";
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+	private static final Type STRINGS = new TypeToken<Map<String, String>>() {}.getType();
 
 	private final State state;
 	private final HttpServer http;
@@ -443,18 +446,7 @@ public final class ApiServer {
 	}
 
 	private static List<Map<String, String>> notices(State.User u) {
-		List<Map<String, String>> list = new ArrayList<>();
-		for (State.Notice n : u.notices) {
-			Map<String, String> m = new LinkedHashMap<>();
-			m.put("id", n.id);
-			m.put("msgtitle", n.msgtitle);
-			m.put("content", n.content);
-			m.put("createtime", n.createtime);
-			m.put("status", n.status);
-			list.add(m);
-		}
-		list.sort((x, y) -> y.get("createtime").compareTo(x.get("createtime")));
-		return list;
+		return fieldsNewestFirst(u.notices, "createtime");
 	}
 
 	private static int unread(State.User u) {
@@ -464,17 +456,15 @@ public final class ApiServer {
 	}
 
 	private static List<Map<String, String>> records(State.User u) {
+		return fieldsNewestFirst(u.records, "opetime");
+	}
+
+	/** Each item's fields as a map, newest first by the given time field: later items win ties. */
+	private static List<Map<String, String>> fieldsNewestFirst(List<?> items, String time) {
 		List<Map<String, String>> list = new ArrayList<>();
-		for (State.Record r : u.records) {
-			Map<String, String> m = new LinkedHashMap<>();
-			m.put("name", r.name);
-			m.put("type", r.type);
-			m.put("points", r.points);
-			m.put("opetime", r.opetime);
-			list.add(m);
-		}
+		for (Object item : items) list.add(GSON.fromJson(GSON.toJsonTree(item), STRINGS));
 		Collections.reverse(list);
-		list.sort((x, y) -> y.get("opetime").compareTo(x.get("opetime")));
+		list.sort((x, y) -> y.get(time).compareTo(x.get(time)));
 		return list;
 	}
 
