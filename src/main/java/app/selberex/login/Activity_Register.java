@@ -112,7 +112,7 @@ public class Activity_Register extends HideKeyboardActivity
 		loadingOverlay.hideLoading(true);
 		loadingIcon.clearAnimation();
 		loadingIcon.setVisibility(View.GONE);
-		sendCodeButton.setText(getResources().getString(R.string.login));
+		sendCodeButton.setText(getResources().getString(R.string.lg_send_code));
 	}
 
 	@Override

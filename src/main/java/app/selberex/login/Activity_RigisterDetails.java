@@ -153,8 +153,8 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 		backButton.setVisibility(View.VISIBLE);
 		ageGroup = getResources().getString(R.string.ages3544);
 		ageText.setText(ageGroup);
-		gender = getResources().getString(R.string.sex1);
-		genderText.setText(gender);
+		gender = "0";
+		genderText.setText(getResources().getString(R.string.sex1));
 		nicknameInput.addTextChangedListener(new NicknameWatcher(this));
 		passwordInput.addTextChangedListener(new PasswordWatcher(this));
 	}
@@ -475,7 +475,7 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 		        	launchCamera();
 		        }
 			}else if(pickerMode==2){
-				gender = "1";
+				gender = "0";
 				genderText.setText(getResources().getString(
 						R.string.sex1));
 				updateSubmitButton();
@@ -497,7 +497,7 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 					launchGalleryPick();
 				}
 			}else if(pickerMode==2){
-				gender = "2";
+				gender = "1";
 				genderText.setText(getResources().getString(
 						R.string.sex2));
 				updateSubmitButton();

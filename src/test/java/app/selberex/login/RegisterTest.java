@@ -96,8 +96,8 @@ public class RegisterTest extends ScreenDriver {
 		popup(R.id.selectok).performClick();
 		assertEquals("25-34岁", text(details, R.id.agesTail));
 		click(details, R.id.sexyouliao);
-		popup(R.id.btn_pick_photo).performClick();
-		assertEquals(details.getString(R.string.sex2), text(details, R.id.sex));
+		popup(R.id.btn_camera).performClick();
+		assertEquals(details.getString(R.string.sex1), text(details, R.id.sex));
 		click(details, R.id.portrait);
 		popup(R.id.btn_pick_photo).performClick();
 		grant(details);
@@ -113,7 +113,7 @@ public class RegisterTest extends ScreenDriver {
 		Map<String, String> user = server.user(NEW);
 		assertEquals("小新", user.get("nickname"));
 		assertEquals("25-34岁", user.get("agegroup"));
-		assertEquals("2", user.get("gender"));
+		assertEquals("0", user.get("gender"));
 		assertEquals(Md5Utils.md5("abc123"), user.get("password"));
 		assertNotNull(server.uploaded(user.get("headpic")));
 		assertEquals(details.getString(R.string.prompt_56), toast());
@@ -130,6 +130,7 @@ public class RegisterTest extends ScreenDriver {
 		type(register, R.id.phone_number_input, PHONE);
 		click(register, R.id.send_code_button);
 		await(() -> register.getString(R.string.prompt_41).equals(toast()));
+		assertEquals("获取验证码", text(register, R.id.send_code_button));
 		assertNull(nextStarted(register));
 		assertNull(server.codeFor(PHONE));
 
