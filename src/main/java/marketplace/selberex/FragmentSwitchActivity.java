@@ -65,8 +65,9 @@ public  boolean isTouchOutsideEdit(View  view,MotionEvent event){
 		} else {
 			transaction.show(showFrgment);
 		}
-		// currentIndex is -1 until the first call, so this step is skipped the first time.
-		if (currentIndex != -1)
+		// currentIndex is -1 until the first call, so this step is skipped the first time, and when
+		// the shown fragment is the current one.
+		if (currentIndex != -1 && currentIndex != showIndex)
 			transaction.hide(fragments.get(currentIndex));
 		currentIndex = showIndex;
 		transaction.commit();

@@ -25,6 +25,7 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -326,7 +327,7 @@ public class Activity_GoodDetails extends HideKeyboardActivity implements View.O
                 rootView.setTag(color.getId());// 暂存颜色值
                 rootView.setOnClickListener(this);
             } else {// 不可编辑时只显示已选中的颜色图标
-                if (checkedId.contains(color.getId())) {
+                if (Arrays.asList(checkedIds).contains(color.getId())) {
                     selectedIcon.setVisibility(View.VISIBLE);// 对应图标可见
                 }
             }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.common.util.DensityUtil;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
@@ -50,8 +49,8 @@ class GoodImagePagerAdapter extends PagerAdapter {
 		imageView.setLayoutParams(new LinearLayout.LayoutParams(activity.displayMetrics.widthPixels, activity.displayMetrics.widthPixels));
 		//设置图片参数
 		ImageOptions imageOptions;
-		imageOptions = new ImageOptions.Builder().setSize(DensityUtil.dip2px(activity.displayMetrics.widthPixels), 
-				DensityUtil.dip2px(activity.displayMetrics.widthPixels)).setCrop(true).setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+		imageOptions = new ImageOptions.Builder().setSize(activity.displayMetrics.widthPixels, 
+				activity.displayMetrics.widthPixels).setCrop(true).setImageScaleType(ImageView.ScaleType.CENTER_CROP)
 				.setLoadingDrawableId(R.drawable.placeholder).setFailureDrawableId(R.drawable.placeholder).build();
 		
 		x.image().bind(imageView, urls[position], imageOptions);

@@ -427,7 +427,7 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 			}
 		} else if (requestCode == REQUEST_PICK_IMAGE && data != null) {
 			Uri uri = data.getData();
-			String imagePath;
+			String imagePath = null;
 			if (!TextUtils.isEmpty(uri.getAuthority())) {
 				// 查询选择图片
 				Cursor cursor = getContentResolver().query(uri,
@@ -437,14 +437,23 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 				if (null == cursor)
 					return;
 				// 光标移动至开头 获取图片路径
-				cursor.moveToFirst();
-				imagePath = cursor.getString(cursor
-						.getColumnIndex(MediaStore.Images.Media.DATA));
+				if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) != -1)
+					imagePath = cursor.getString(cursor
+							.getColumnIndex(MediaStore.Images.Media.DATA));
 				cursor.close();
 			} else {
 				imagePath = uri.getPath();
 			}
-			avatarBitmap = BitmapFactory.decodeFile(imagePath);
+			if (imagePath != null) {
+				avatarBitmap = BitmapFactory.decodeFile(imagePath);
+			} else {
+				// 没有文件路径时从内容地址读取图片
+				try (InputStream ins = getContentResolver().openInputStream(uri)) {
+					avatarBitmap = BitmapFactory.decodeStream(ins);
+				} catch (IOException e) {
+					avatarBitmap = null;
+				}
+			}
 			avatarImage.setImageBitmap(avatarBitmap);
 			photoPanel.setVisibility(View.VISIBLE);
 		}
@@ -511,14 +520,14 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch(requestCode){
 		case 29:
-			if(grantResults[0]== PackageManager.PERMISSION_GRANTED){
+			if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
 				launchGalleryPick();
 			}else{
 				ToastUtils.showCenteredToast(context, getResources().getString(R.string.permissionInfo2), 50);
 			}
 			break;
 		case 30:
-			if(grantResults[0]== PackageManager.PERMISSION_GRANTED){
+			if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
 				launchCamera();
 			}else{
 				ToastUtils.showCenteredToast(context, getResources().getString(R.string.permissionInfo3), 50);

@@ -20,7 +20,8 @@ class CountdownRunnable implements Runnable {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                // 页面关闭时结束
+                return;
             }
         }
     }

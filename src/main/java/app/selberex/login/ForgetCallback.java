@@ -35,6 +35,8 @@ class ForgetCallback implements Callback.CommonCallback<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.hideLoading();
+            ToastUtils.showCenteredToast(activity.context, activity.getResources().getString(R.string.prompt_8), 50);
         }
     }
 

@@ -31,6 +31,7 @@ class SendCodeCallback implements Callback.CommonCallback<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.prompt_8), 1);
         }
     }
 

@@ -66,6 +66,7 @@ class VerifyCodeCallback implements Callback.CommonCallback<String> {
         } catch (JSONException e) {
 
             activity.hideLoading();
+            ToastUtils.showCenteredToast(activity.context, activity.getResources().getString(R.string.prompt_8), 50);
         }
     }
 

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -190,19 +191,32 @@ public class Activity_ChangPhoto extends Activity {
         } else if (requestCode == REQUEST_PICK_PHOTO) {
             if (data != null) {
                 Uri uri = data.getData();
-                String path;
+                String path = null;
                 if (!TextUtils.isEmpty(uri.getAuthority())) {
                     Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                     if (null == cursor) {
                         return;
                     }
-                    cursor.moveToFirst();
-                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) != -1)
+                        path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     cursor.close();
                 } else {
                     path = uri.getPath();
                 }
-                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                Bitmap bitmap = null;
+                if (path != null) {
+                    bitmap = BitmapFactory.decodeFile(path);
+                } else {
+                    // 没有文件路径时从内容地址读取图片
+                    try (InputStream ins = getContentResolver().openInputStream(uri)) {
+                        bitmap = BitmapFactory.decodeStream(ins);
+                    } catch (IOException e) {
+                        // 读取失败时不显示
+                    }
+                }
+                if (bitmap == null) {
+                    return;
+                }
                 showScaledBitmap(bitmap);
                 new Thread(new PhotoCompressRunnable(this, bitmap)).start();
             }
@@ -372,7 +386,7 @@ public class Activity_ChangPhoto extends Activity {
             , int[] grantResults) {
         switch (requestCode) {
             case 29:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImageFromGallery();
                 } else {
                     ToastUtils.showCenteredToast(context, getResources().getString(
@@ -380,7 +394,7 @@ public class Activity_ChangPhoto extends Activity {
                 }
                 break;
             case 30:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();
                 } else {
                     ToastUtils.showCenteredToast(context, getResources().getString(

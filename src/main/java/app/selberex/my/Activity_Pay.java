@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.xutils.http.RequestParams;
 import org.xutils.view.annotation.ContentView;
@@ -49,7 +51,7 @@ public class Activity_Pay extends Activity {
     private void initView() {
         context = this;
         app = (MyApplication) getApplicationContext();
-        moneyFormat = new DecimalFormat("#0.00");
+        moneyFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         moneyFormat.setRoundingMode(RoundingMode.HALF_UP);
         accountIds = getIntent().getStringExtra("ids");
 

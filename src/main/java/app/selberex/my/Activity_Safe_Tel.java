@@ -122,6 +122,7 @@ public class Activity_Safe_Tel extends Activity {
     @Override
     protected void onDestroy() {
         MyApplication.removeOtherActivity(this);
+        MyApplication.removeMainActivity(this);
         super.onDestroy();
     }
 }

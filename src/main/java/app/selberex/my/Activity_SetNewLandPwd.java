@@ -94,7 +94,7 @@ public class Activity_SetNewLandPwd extends HideKeyboardActivity {
         String newStr = newPwdInput.getText().toString();
         String confirmStr = confirmPwdInput.getText().toString();
 
-        if (TextUtils.equals(newStr, confirmStr)) {
+        if (!TextUtils.isEmpty(newStr) && TextUtils.equals(newStr, confirmStr)) {
             submitButton.setEnabled(true);
         } else {
             submitButton.setEnabled(false);

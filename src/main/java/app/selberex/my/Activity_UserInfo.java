@@ -95,7 +95,8 @@ public class Activity_UserInfo extends Activity implements OnClickListener, OnWh
                 .setLoadingDrawableId(R.drawable.pic_img).setFailureDrawableId(R.drawable.pic_img)
                 .build();
 
-        refreshUserInfo();
+        if (app.user != null)
+            refreshUserInfo();
     }
 
     //保存用户信息

@@ -94,7 +94,7 @@ public class MatrixTouchListener implements View.OnTouchListener {
             float pY = imageView.getHeight() / 2;
             if ((imageView.getWidth() / 2 - paramArrayOfFloat[Matrix.MTRANS_X]) * paramFloat < imageView.getWidth() / 2)
                 pX = 0f;
-            if ((paramArrayOfFloat[Matrix.MTRANS_X] + imageView.baseWidth * paramArrayOfFloat[Matrix.MSCALE_X]) * paramFloat < imageView.getWidth())
+            if ((paramArrayOfFloat[Matrix.MTRANS_X] + imageView.baseWidth * paramArrayOfFloat[Matrix.MSCALE_X] - imageView.getWidth() / 2) * paramFloat < imageView.getWidth() / 2)
                 pX = imageView.getWidth();
             pointF = new PointF(pX, pY);
         }

@@ -55,9 +55,9 @@ public class PagerIndicator extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Computed only here, so count or radius changes made after sizing do not move the row
-        // until the next size change. With w 400, count 3, radius 10: startX 155, centres 155,
-        // 195, 235.
-        startX = w / 2 - dotRadius * 3 * count / 2;
+        // until the next size change. With w 400, count 3, radius 10: startX 160, centres 160,
+        // 200, 240.
+        startX = w / 2 - dotRadius * 2 * (count - 1);
         centerY = h / 2;
         super.onSizeChanged(w, h, oldw, oldh);
     }

@@ -82,6 +82,7 @@ public class PickerView extends View {
         canvas.drawLine(0, sh / 2 - maxTextSize / 2f - 10 * textScale, sw, sh / 2 - maxTextSize / 2f - 10 * textScale, paint);
         canvas.drawLine(0, sh / 2 + maxTextSize / 2f + 10 * textScale, sw, sh / 2 + maxTextSize / 2f + 10 * textScale, paint);
         paint.setColor(getResources().getColor(android.R.color.black));
+        paint.setAlpha((int) (scale * (maxAlpha - minAlpha) + minAlpha));
         canvas.drawText(items.get(selectedIndex), x, baseline, paint);
         for (int i = 1; selectedIndex - i >= 0; i++) {
             drawItem(canvas, i, -1);
@@ -208,6 +209,23 @@ public class PickerView extends View {
                 break;
         }
         return true;
+    }
+
+    /**
+     * The timer's thread is released while the view is off screen and made again when it is back.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null)
+            timer = new Timer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        timer.cancel();
+        timer = null;
+        super.onDetachedFromWindow();
     }
 
     /**

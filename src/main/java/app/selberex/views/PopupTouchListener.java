@@ -14,13 +14,13 @@ class PopupTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        // Dismisses on release only when the touch lies below the top of rl_content and
-        // dismissOnTouch is set. y is relative to paramView, while top is relative to rl_content's
-        // parent.
+        // Dismisses on release only when the touch lies above the top of rl_content (the dimmed
+        // area) and dismissOnTouch is set. y is relative to paramView, while top is relative to
+        // rl_content's parent.
         int top = popup.contentView.findViewById(R.id.rl_content).getTop();
         int y = (int) paramMotionEvent.getY();
         if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
-            if (y > top && popup.dismissOnTouch) {
+            if (y < top && popup.dismissOnTouch) {
                 popup.dismiss();
             }
         }

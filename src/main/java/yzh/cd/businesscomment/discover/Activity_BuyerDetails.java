@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.xutils.common.util.DensityUtil;
 import org.xutils.http.RequestParams;
 import org.xutils.image.ImageOptions;
 import org.xutils.view.annotation.ContentView;
@@ -142,7 +141,7 @@ public class Activity_BuyerDetails extends HideKeyboardActivity implements View.
         circleRefresh.setDes(displayMetrics.density);
 
         // create original image option
-        imageOptions = new ImageOptions.Builder().setSize(DensityUtil.dip2px(displayMetrics.widthPixels / 2), DensityUtil.dip2px(displayMetrics.widthPixels / 2)).setCrop(true).setImageScaleType(ImageView.ScaleType.CENTER_CROP).setLoadingDrawableId(R.mipmap.circle_head_default).setFailureDrawableId(R.mipmap.circle_head_default).build();
+        imageOptions = new ImageOptions.Builder().setSize(displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 2).setCrop(true).setImageScaleType(ImageView.ScaleType.CENTER_CROP).setLoadingDrawableId(R.mipmap.circle_head_default).setFailureDrawableId(R.mipmap.circle_head_default).build();
 
         // bind goods
         bindGoods();
@@ -380,13 +379,13 @@ public class Activity_BuyerDetails extends HideKeyboardActivity implements View.
         switch (requestCode)
         {
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     smsBuyer();
                 else
                     ToastUtils.showCenteredToast(context, getResources().getString(R.string.sms_permission), 50);
                 break;
             case 3:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     callBuyer();
                 else
                     ToastUtils.showCenteredToast(context, getResources().getString(R.string.phone_call_permisson), 50);

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.xutils.common.util.DensityUtil;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
@@ -60,18 +59,18 @@ public class GoodsAdapter2 extends BaseAdapter
         this.currentDate = currentDate;
         this.listener = listener;
 
-        // Both drawables are loaded once and handed to every row's progress bar. getView swaps
-        // between them, so a recycled bar always gets one of them set again.
+        // Both drawables are loaded once; every row's progress bar gets its own copy of one of
+        // them, so each bar keeps its own level. getView swaps between them, so a recycled bar
+        // always gets one of them set again.
         progressBackground = ContextCompat.getDrawable(context,
                 R.drawable.bar_progress_background);
         progressActive = ContextCompat.getDrawable(context,
                 R.drawable.bar_progress_done);
 
-        // Decode size is half the item width, run through dip2px. For example, itemWidth 200
-        // requests 100 dip per side.
+        // Decode size is half the item width, in pixels as the width is. For example, itemWidth
+        // 200 requests 100 pixels per side.
         imageOptions = new ImageOptions.Builder()
-                .setSize(DensityUtil.dip2px(itemWidth / 2),
-                        DensityUtil.dip2px(itemWidth / 2)).setCrop(true)
+                .setSize(itemWidth / 2, itemWidth / 2).setCrop(true)
                 .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                 .setLoadingDrawableId(R.mipmap.applet_icon_default)
                 .setFailureDrawableId(R.mipmap.applet_icon_default)
@@ -98,13 +97,13 @@ public class GoodsAdapter2 extends BaseAdapter
         }
         else if (progress > 60 && progress <= 90)
         {
-            progressBar.setProgressDrawable(progressBackground);
+            progressBar.setProgressDrawable(progressBackground.getConstantState().newDrawable());
             progressBar.setProgress(progress);
             progressBar.setSecondaryProgress(0);
         }
         else
         {
-            progressBar.setProgressDrawable(progressBackground);
+            progressBar.setProgressDrawable(progressBackground.getConstantState().newDrawable());
             progressBar.setProgress(0);
             progressBar.setSecondaryProgress(progress);
         }
@@ -122,7 +121,7 @@ public class GoodsAdapter2 extends BaseAdapter
             statusView.setText(context.getResources().getString(
                     R.string.today_end));
             progressBar.setProgress(0);
-            progressBar.setProgressDrawable(progressBackground);
+            progressBar.setProgressDrawable(progressBackground.getConstantState().newDrawable());
             progressBar.setSecondaryProgress(100);
         }
         else
@@ -305,6 +304,10 @@ public class GoodsAdapter2 extends BaseAdapter
                 String[] _pics = one.getPics().split(",");
                 x.image().bind(rowViewHolder.leftImage, _pics[0], imageOptions);
             }
+            else
+            {
+                rowViewHolder.leftImage.setImageResource(R.mipmap.applet_icon_default);
+            }
 
             // The cast requires the image's parent to be a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) (rowViewHolder.leftImage
@@ -353,7 +356,7 @@ public class GoodsAdapter2 extends BaseAdapter
             // updateProgress.
             if (TextUtils.equals(one.getStatus(), "1"))
             {
-                rowViewHolder.leftProgress.setProgressDrawable(progressActive);
+                rowViewHolder.leftProgress.setProgressDrawable(progressActive.getConstantState().newDrawable());
                 int progress = calcProgressPercent(one.getFeedstart(),
                         one.getFeedend());
                 updateProgress(rowViewHolder.leftProgress, progress);
@@ -366,7 +369,7 @@ public class GoodsAdapter2 extends BaseAdapter
                 // differ only in the status text.
                 rowViewHolder.leftProgress.setProgress(0);
                 rowViewHolder.leftProgress
-                        .setProgressDrawable(progressBackground);
+                        .setProgressDrawable(progressBackground.getConstantState().newDrawable());
                 rowViewHolder.leftProgress.setSecondaryProgress(100);
                 if (TextUtils.equals(one.getStatus(), "2"))
                 {
@@ -419,6 +422,10 @@ public class GoodsAdapter2 extends BaseAdapter
                     x.image().bind(rowViewHolder.rightImage, _pics[0],
                             imageOptions);
                 }
+                else
+                {
+                    rowViewHolder.rightImage.setImageResource(R.mipmap.applet_icon_default);
+                }
 
                 LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) (rowViewHolder.rightImage
                         .getLayoutParams());
@@ -461,7 +468,7 @@ public class GoodsAdapter2 extends BaseAdapter
                 if (TextUtils.equals(two.getStatus(), "1"))
                 {
                     rowViewHolder.rightProgress
-                            .setProgressDrawable(progressActive);
+                            .setProgressDrawable(progressActive.getConstantState().newDrawable());
                     int progress = calcProgressPercent(two.getFeedstart(),
                             two.getFeedend());
                     updateProgress(rowViewHolder.rightProgress, progress);
@@ -471,7 +478,7 @@ public class GoodsAdapter2 extends BaseAdapter
                 else
                 {
                     rowViewHolder.rightProgress
-                            .setProgressDrawable(progressBackground);
+                            .setProgressDrawable(progressBackground.getConstantState().newDrawable());
                     rowViewHolder.rightProgress.setProgress(0);
                     rowViewHolder.rightProgress.setSecondaryProgress(100);
                     if (TextUtils.equals(two.getStatus(), "2"))

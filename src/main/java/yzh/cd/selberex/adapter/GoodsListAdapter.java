@@ -14,7 +14,6 @@ import com.roamer.slidelistview.g;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.common.util.DensityUtil;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
@@ -40,8 +39,8 @@ public class GoodsListAdapter extends a
         this.context = context;
         this.listener = listener;
         imageOptions = new ImageOptions.Builder()
-                .setSize(DensityUtil.dip2px(iconSize / 2),
-                        DensityUtil.dip2px(iconSize / 2)).setCrop(true)
+                .setSize(iconSize / 2,
+                        iconSize / 2).setCrop(true)
                 .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                 .setLoadingDrawableId(R.mipmap.applet_icon_default)
                 .setFailureDrawableId(R.mipmap.applet_icon_default).build();

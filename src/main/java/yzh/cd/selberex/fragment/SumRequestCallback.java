@@ -12,7 +12,7 @@ import app.selberex.views.MessageDialog;
 
 /**
  * Handles the sum request reply. Errors, cancellation and malformed JSON are ignored without any
- * message.
+ * message, as is a reply that arrives after the fragment has left its activity.
  */
 class SumRequestCallback implements Callback.CommonCallback<String> {
     final NoticeFragment fragment;
@@ -34,6 +34,8 @@ class SumRequestCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(final String s) {
+        if (!fragment.isAdded())
+            return;
         try {
             JSONObject rootJson = new JSONObject(s);
             if (rootJson.getBoolean("success")) {//成功

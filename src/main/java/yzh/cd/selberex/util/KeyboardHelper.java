@@ -11,8 +11,8 @@ public class KeyboardHelper {
 	private InputMethodManager inputManager;
 	
 	private KeyboardHelper(Context context){
-		this.context = context;
-		inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		this.context = context.getApplicationContext();
+		inputManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		toggleKeyboard();
 	}
 	

@@ -48,6 +48,7 @@ public class ToastUtils {
         }
 
         toast.show();
+        handler.removeCallbacks(dismissTask);
         handler.postDelayed(dismissTask, 800);
     }
 
@@ -61,9 +62,9 @@ public class ToastUtils {
             View toastView = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
             centeredText = (TextView) toastView.findViewById(R.id.text_toast);
             centeredToast.setView(toastView);
-            centeredToast.setDuration(duration);
             centeredToast.setGravity(Gravity.CENTER, 0, 0);
         }
+        centeredToast.setDuration(duration);
         centeredText.setText(str);
         centeredToast.show();
 
