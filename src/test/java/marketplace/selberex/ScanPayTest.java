@@ -19,6 +19,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -85,6 +86,8 @@ public class ScanPayTest extends ScreenDriver {
 		Intent next = nextStarted(capture);
 		assertEquals("11", next.getStringExtra("ids"));
 
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
 		Activity_Pay pay = start(Activity_Pay.class, next);
 		await(() -> text(pay, R.id.amount_hint).contains("200.00"));
 		type(pay, R.id.amount_input, "200.01");
@@ -95,6 +98,7 @@ public class ScanPayTest extends ScreenDriver {
 		await(() -> shadowOf(pay).peekNextStartedActivity() != null);
 		assertEquals("149.50", server.balance(PHONE));
 		assertEquals("潮流买手", server.walletRecords(PHONE).get(0).get("name"));
+		Locale.setDefault(locale);
 		Activity_Pay_Result result = start(Activity_Pay_Result.class, nextStarted(pay));
 		assertEquals("50.50" + result.getString(R.string.success_add), text(result, R.id.pay_amount));
 	}

@@ -101,6 +101,11 @@ public abstract class ScreenDriver {
 		return controller.setup().get();
 	}
 
+	/** Closes a started screen as Android does when the user leaves it: paused, stopped, destroyed. */
+	protected void leave(Activity activity) {
+		started.removeIf(c -> c.get() == activity && c.pause().stop().destroy() != null);
+	}
+
 	/** Logs the seeded user in as the app does when a screen finds no user. */
 	protected void logIn() {
 		UserPrefs.setPhone(app(), PHONE);

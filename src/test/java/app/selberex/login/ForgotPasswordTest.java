@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.selberex.my.Activity_SetNewLandPwd;
 import marketplace.selberex.Activity_Menu;
@@ -26,7 +27,7 @@ public class ForgotPasswordTest extends ScreenDriver {
 	}
 
 	@Test
-	public void phoneCodeAndNewPasswordChangeItAndLoginWorks() {
+	public void phoneCodeAndNewPasswordChangeItAndLoginWorks() throws Exception {
 		shadowOf(app()).grantPermissions(Manifest.permission.READ_SMS);
 		Activity_Login login = start(Activity_Login.class);
 		click(login, R.id.forget_password);
@@ -48,6 +49,10 @@ public class ForgotPasswordTest extends ScreenDriver {
 		later(10);
 		assertEquals("密码修改成功", toast());
 		assertTrue(forget.isFinishing() && message.isFinishing() && reset.isFinishing());
+		Thread countdown = ReflectionHelpers.getField(message, "countdownThread");
+		leave(message);
+		countdown.join(3000);
+		assertFalse(countdown.isAlive());
 
 		login = start(Activity_Login.class);
 		type(login, R.id.phone_num, PHONE);
@@ -66,5 +71,9 @@ public class ForgotPasswordTest extends ScreenDriver {
 		await(() -> "该手机号未注册".equals(toast()));
 		assertNull(nextStarted(forget));
 		assertNull(server.codeFor("13700000001"));
+		click(forget, R.id.submit_button);
+		new ForgetCallback(forget).onSuccess("<html>");
+		assertFalse(forget.loadingDialog.isShowing());
+		assertEquals("网络异常，请稍后重试", toast());
 	}
 }

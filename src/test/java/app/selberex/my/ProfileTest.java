@@ -14,6 +14,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -24,6 +27,7 @@ import android.view.View;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 
 import javax.imageio.ImageIO;
 
@@ -37,10 +41,12 @@ import yzh.cd.selberex.app.UserPrefs;
 
 public class ProfileTest extends ScreenDriver {
 
+	/** Opens the screen before any login, as after a restart: it logs in with the stored password. */
 	private Activity_UserInfo open() {
-		logIn();
+		UserPrefs.setPhone(app(), PHONE);
+		UserPrefs.setPwd(app(), PWD);
 		Activity_UserInfo info = start(Activity_UserInfo.class);
-		assertEquals("小美", text(info, R.id.nick_name));
+		await(() -> "小美".equals(text(info, R.id.nick_name)));
 		assertEquals("男", text(info, R.id.sex));
 		assertEquals("25-34岁", text(info, R.id.age));
 		return info;
@@ -52,9 +58,15 @@ public class ProfileTest extends ScreenDriver {
 		info.genderPopup.getContentView().findViewById(id).performClick();
 	}
 
-	private static void writeImage(File file) throws Exception {
+	private static void tap(View view, float y) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
+	}
+
+	private static void writeImage(File file, int width) throws Exception {
 		file.getParentFile().mkdirs();
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", file);
+		ImageIO.write(new BufferedImage(width, 8, BufferedImage.TYPE_INT_RGB), "jpg", file);
 	}
 
 	private String awaitNewHeadpic(String old) {
@@ -67,7 +79,10 @@ public class ProfileTest extends ScreenDriver {
 		return url;
 	}
 
-	/** The device's media scanner, which Android asks for a content Uri of the camera's file:// output (target SDK 23). */
+	/**
+	 * The device's media scanner, which Android asks for a content Uri of the camera's file:// output (target SDK 23),
+	 * and its media store, whose entries have no file path (as on recent systems).
+	 */
 	public static class MediaScanner extends ContentProvider {
 		@Override
 		public Bundle call(String method, String arg, Bundle extras) {
@@ -77,7 +92,11 @@ public class ProfileTest extends ScreenDriver {
 		}
 
 		public boolean onCreate() { return true; }
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+			MatrixCursor entry = new MatrixCursor(p);
+			entry.addRow(new Object[] {null});
+			return entry;
+		}
 		public String getType(Uri u) { return null; }
 		public Uri insert(Uri u, ContentValues v) { return null; }
 		public int delete(Uri u, String s, String[] a) { return 0; }
@@ -96,7 +115,7 @@ public class ProfileTest extends ScreenDriver {
 		Intent capture = shadowOf(photo).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		File out = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		writeImage(out);
+		writeImage(out, 8);
 		shadowOf(photo).receiveResult(capture, Activity.RESULT_OK, null);
 		assertFalse(out.exists());
 	}
@@ -104,6 +123,11 @@ public class ProfileTest extends ScreenDriver {
 	@Test
 	public void genderAndAgeSavedThroughEditUser() {
 		Activity_UserInfo info = open();
+		click(info, R.id.sex_edit);
+		View content = info.genderPopup.getContentView().findViewById(R.id.rl_content);
+		assertTrue(content.getTop() > 0);
+		tap(info.genderPopup.getContentView(), content.getTop() / 2);
+		assertFalse(info.genderPopup.isShowing());
 		pickGender(info, R.id.female_text);
 		await(() -> "1".equals(server.user(PHONE).get("gender")) && "女".equals(text(info, R.id.sex)));
 		assertEquals("修改成功", toast());
@@ -158,9 +182,20 @@ public class ProfileTest extends ScreenDriver {
 		Intent pick = shadowOf(photo).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		File picked = new File(app().getCacheDir(), "picked.jpg");
-		writeImage(picked);
+		writeImage(picked, 8);
 		shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		assertNotEquals(first, awaitNewHeadpic(first));
+		String second = awaitNewHeadpic(first);
+		assertNotEquals(first, second);
+
+		click(photo, R.id.img_btn_Album);
+		pick = shadowOf(photo).getNextStartedActivityForResult().intent;
+		Uri entry = Uri.parse("content://media/external/images/media/1");
+		writeImage(picked, 16);
+		shadowOf(app().getContentResolver()).registerInputStream(entry, new FileInputStream(picked));
+		shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(entry));
+		assertNotEquals(second, awaitNewHeadpic(second));
+		Bitmap shown = ((BitmapDrawable) photo.photoView.getDrawable()).getBitmap();
+		assertEquals(shown.getWidth(), 2 * shown.getHeight());
 	}
 
 	@Test

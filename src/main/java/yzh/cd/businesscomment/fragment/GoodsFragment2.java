@@ -349,6 +349,9 @@ public class GoodsFragment2 extends Fragment {
         org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(final String result) {
+                // Nothing to show once the fragment has left its activity.
+                if (!isAdded())
+                    return;
                 if (showLoading) {
                     refreshLayout.refreshFinish(0);
                 }

@@ -41,6 +41,9 @@ class BalanceCallback implements CommonCallback<String>
     @Override
     public void onSuccess(String s)
     {
+        // Nothing to show once the fragment has left its activity.
+        if (!outer.isAdded())
+            return;
         try
         {
             JSONObject json = new JSONObject(s);

@@ -35,6 +35,9 @@ class GoodLoadCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(final String s) {
+        // Nothing to show once the fragment has left its activity.
+        if (!fragment.isAdded())
+            return;
         // Made visible on every reply, before parsing and including failures.
         fragment.emptyLayout.setVisibility(View.VISIBLE);
         try {

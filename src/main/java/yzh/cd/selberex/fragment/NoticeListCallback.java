@@ -38,6 +38,9 @@ class NoticeListCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(final String s) {
+        // Nothing to show once the fragment has left its activity.
+        if (!fragment.isAdded())
+            return;
         // Made visible on every reply before parsing, so it is already set even if the JSON fails.
         fragment.emptyView.setVisibility(View.VISIBLE);
         try {

@@ -33,6 +33,9 @@ class ShieldCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(final String s) {
+        // Nothing to show once the fragment has left its activity.
+        if (!fragment.isAdded())
+            return;
         try {
             JSONObject rootJson = new JSONObject(s);
             if (rootJson.getBoolean("success")) {//成功

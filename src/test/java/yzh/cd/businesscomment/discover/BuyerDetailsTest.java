@@ -100,6 +100,9 @@ public class BuyerDetailsTest extends ScreenDriver {
 		answer(3, PackageManager.PERMISSION_DENIED);
 		assertEquals("没有拨打电话的权限", toast());
 		assertEquals(null, nextStarted(details));
+		click(details, R.id.contact_by_call);
+		shadow.receiveResult(nextStarted(details), Activity.RESULT_CANCELED, null);
+		assertEquals(null, nextStarted(details));
 	}
 
 	@Test

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +48,11 @@ public class GoodsTabTest extends ScreenDriver {
 		return ((ViewGroup) tab.getView().findViewById(R.id.listView)).getChildAt(0);
 	}
 
+	/** The level of one layer of the row's bar: 10000 is full. */
+	private int level(int bar, int layer) {
+		return ((LayerDrawable) ((ProgressBar) row().findViewById(bar)).getProgressDrawable()).findDrawableByLayerId(layer).getLevel();
+	}
+
 	private void awaitIds(String... ids) {
 		await(() -> ids().equals(List.of(ids)));
 	}
@@ -64,6 +71,8 @@ public class GoodsTabTest extends ScreenDriver {
 		awaitIds("101", "102", "103", "104", "106", "108");
 		String shown = texts(tab.getView().findViewById(R.id.listView));
 		assertTrue(shown, shown.contains("春季新款连衣裙") && shown.contains("休闲牛仔外套"));
+		assertEquals(900, level(R.id.bar_left_progress, android.R.id.progress));
+		assertEquals(5500, level(R.id.bar_right_progress, android.R.id.secondaryProgress));
 		List<Goods> before = tab.goods;
 		pull();
 		await(() -> tab.goods != before);

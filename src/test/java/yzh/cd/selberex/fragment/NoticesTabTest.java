@@ -44,6 +44,12 @@ public class NoticesTabTest extends TabDriver {
 		delete(list, "钱包到账");
 		await(() -> server.notices(PHONE).size() == 3 && list.getAdapter().getCount() == 3 && !texts(list).contains("钱包到账"));
 		assertEquals("删除成功", toast());
+		synchronized (server) { // its reply comes after the user has left
+			delete(list, "欢迎加入");
+			leave(menu);
+		}
+		await(() -> server.notices(PHONE).size() == 2);
+		later(100);
 	}
 
 	@Test
