@@ -1,6 +1,8 @@
 // Stand-in for the app's API server (api.service.example, www.updates.example, downloads.example and the image hosts),
 // for tests and the README start; written from the app's callers (shared/notes/api.md). The app's JVM reaches it through
-// its proxy setting (http.proxyHost=127.0.0.1, http.proxyPort=port()), so it answers by the host and path each request names.
+// its proxy settings (http.proxyHost=127.0.0.1, http.proxyPort=port(); https.proxyHost=127.0.0.1, https.proxyPort=
+// httpsPort(), with javax.net.ssl.trustStore=KEYSTORE), so it answers by the host and path each request names. The https
+// hosts get a self-signed certificate for their names, made once by the JDK's keytool.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -8,19 +10,28 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,6 +48,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class ApiServer {
 	/** The failure text of every authenticated request whose username, password or session_id don't match. */
@@ -44,9 +57,14 @@ public final class ApiServer {
 	static final String IMAGES = "http://img.service.example";
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	private static final Type STRINGS = new TypeToken<Map<String, String>>() {}.getType();
+	/** The https hosts' key and certificate; the app's JVM trusts it as its trust store (password STOREPASS). */
+	public static final Path KEYSTORE = Paths.get("target/stubserver-tls.p12");
+	public static final String STOREPASS = "stubserver";
 
 	private final State state;
 	private final HttpServer http;
+	private final HttpsServer https;
+	private final ServerSocket tunnel;
 	private final ExecutorService pool = Executors.newCachedThreadPool();
 	private final SecureRandom random = new SecureRandom();
 
@@ -57,6 +75,37 @@ public final class ApiServer {
 		http.createContext("/", this::handle);
 		http.setExecutor(pool);
 		http.start();
+		https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+		https.createContext("/", this::handle);
+		https.setExecutor(pool);
+		https.start();
+		tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		pool.execute(this::acceptTunnels);
+	}
+
+	private static synchronized SSLContext tls() throws IOException {
+		try {
+			if (!Files.exists(KEYSTORE)) {
+				Files.createDirectories(KEYSTORE.getParent());
+				Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+						"-genkeypair", "-alias", "stubserver", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+						"-dname", "CN=api.service.example", "-ext", "SAN=dns:api.service.example,dns:www.updates.example,dns:downloads.example",
+						"-storetype", "PKCS12", "-keystore", KEYSTORE.toString(), "-storepass", STOREPASS).inheritIO().start();
+				if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+			}
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			try (InputStream in = Files.newInputStream(KEYSTORE)) {
+				store.load(in, STOREPASS.toCharArray());
+			}
+			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keys.init(store, STOREPASS.toCharArray());
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(keys.getKeyManagers(), null, null);
+			return context;
+		} catch (GeneralSecurityException | InterruptedException e) {
+			throw new IOException(e);
+		}
 	}
 
 	/** Loads stubs/server/seed.json (relative to the working directory) and listens on 127.0.0.1:port (0 = a free port). */
@@ -66,17 +115,68 @@ public final class ApiServer {
 
 	public static void main(String[] args) throws IOException {
 		ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		System.out.println("API server on 127.0.0.1:" + server.port()
-				+ " (point the app at it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port() + ")");
+		System.out.println("API server on 127.0.0.1:" + server.port() + " (point the app at it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="
+				+ server.port() + " -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + server.httpsPort() + " -Djavax.net.ssl.trustStore="
+				+ KEYSTORE.toAbsolutePath() + " -Djavax.net.ssl.trustStorePassword=" + STOREPASS + ")");
 	}
 
 	public int port() {
 		return http.getAddress().getPort();
 	}
 
+	/** The https proxy port: it answers a CONNECT by joining the client to the https server. */
+	public int httpsPort() {
+		return tunnel.getLocalPort();
+	}
+
 	public void stop() {
 		http.stop(0);
+		https.stop(0);
+		try {
+			tunnel.close();
+		} catch (IOException e) {
+			// already closed
+		}
 		pool.shutdownNow();
+	}
+
+	// ---- the https proxy's tunnels
+
+	private void acceptTunnels() {
+		while (!tunnel.isClosed()) {
+			try {
+				Socket client = tunnel.accept();
+				pool.execute(() -> connect(client));
+			} catch (IOException e) {
+				return;
+			}
+		}
+	}
+
+	private void connect(Socket client) {
+		try (Socket c = client; Socket s = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort())) {
+			InputStream in = c.getInputStream();
+			int matched = 0;
+			while (matched < 4) { // the CONNECT request ends with an empty line
+				int b = in.read();
+				if (b < 0) return;
+				matched = b == "\r\n\r\n".charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
+			}
+			c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+			pool.execute(() -> pipe(in, s));
+			s.getInputStream().transferTo(c.getOutputStream());
+		} catch (IOException e) {
+			// either side closed the connection
+		}
+	}
+
+	private static void pipe(InputStream in, Socket to) {
+		try {
+			in.transferTo(to.getOutputStream());
+			to.shutdownOutput();
+		} catch (IOException e) {
+			// either side closed the connection
+		}
 	}
 
 	// ---- HTTP

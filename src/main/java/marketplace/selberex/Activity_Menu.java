@@ -67,7 +67,7 @@ public class Activity_Menu extends FragmentSwitchActivity implements
 
 	private void downloadApk() {
 		ApkDownloadTask downloadTask = new ApkDownloadTask(this, context,
-				"http://downloads.example/upload/storeapp.apk", "storeapp.apk");
+				"https://downloads.example/upload/storeapp.apk", "storeapp.apk");
 		downloadTask.startDownload(true);
 
 	}

@@ -57,6 +57,10 @@ public abstract class ScreenDriver {
 		server = ApiServer.start(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.httpsPort()));
+		System.setProperty("javax.net.ssl.trustStore", ApiServer.KEYSTORE.toString());
+		System.setProperty("javax.net.ssl.trustStorePassword", ApiServer.STOREPASS);
 	}
 
 	/** Destroys every started activity, finished or not (Activity_Menu's poll thread ends there). */

@@ -29,6 +29,7 @@ public class UpdateTest extends ScreenDriver {
 		byte[] bytes = new byte[5000];
 		Arrays.fill(bytes, (byte) 7);
 		server.setApk(bytes);
+		System.setProperty("http.proxyPort", "1"); // only https reaches the server
 		logIn();
 		menu = start(Activity_Menu.class);
 		await(() -> menu.updateDialog != null && menu.updateDialog.isShowing());

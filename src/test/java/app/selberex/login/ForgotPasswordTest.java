@@ -45,9 +45,8 @@ public class ForgotPasswordTest extends ScreenDriver {
 		assertFalse(reset.findViewById(R.id.submit).isEnabled());
 		type(reset, R.id.confirm_new_pwd, "abcdef");
 		click(reset, R.id.submit);
-		await(() -> Md5Utils.md5("abcdef").equals(server.user(PHONE).get("password")));
+		await(() -> Md5Utils.md5("abcdef").equals(server.user(PHONE).get("password")) && "密码修改成功".equals(toast()));
 		later(10);
-		assertEquals("密码修改成功", toast());
 		assertTrue(forget.isFinishing() && message.isFinishing() && reset.isFinishing());
 		Thread countdown = ReflectionHelpers.getField(message, "countdownThread");
 		leave(message);

@@ -16,6 +16,7 @@ public class LoginTest extends ScreenDriver {
 
 	@Test
 	public void phoneAndPasswordOpenMenuAndAreStored() {
+		System.setProperty("http.proxyPort", "1"); // only https reaches the server
 		Activity_Login login = start(Activity_Login.class);
 		type(login, R.id.phone_num, PHONE);
 		type(login, R.id.password, PWD);

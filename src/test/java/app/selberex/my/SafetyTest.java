@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -89,6 +90,7 @@ public class SafetyTest extends ScreenDriver {
 
 	@Test
 	public void resetPasswordBySmsCode() {
+		shadowOf(app()).grantPermissions(Manifest.permission.READ_SMS); // no permission screen before the next one
 		logIn();
 		Activity_Land land = start(Activity_Land.class);
 		click(land, R.id.set_email);

@@ -5,10 +5,10 @@ package yzh.cd.businesscomment.util;
  */
 public class ApiEndpoints {
 
-    public static String baseUrl = "http://api.service.example/api.php?c=yofashionb&";
+    public static String baseUrl = "https://api.service.example/api.php?c=yofashionb&";
 
     //APP版本更新
-    public static String versionUrl = "http://www.updates.example/version.php?type=yofashionb";
+    public static String versionUrl = "https://www.updates.example/version.php?type=yofashionb";
     //登録
     public static String loginUrl = baseUrl + "a=login";
 
@@ -16,17 +16,17 @@ public class ApiEndpoints {
     public static String checkUsernameUrl = baseUrl + "a=public_checkUsername";
 
     //發送介質碼
-    public static String sendCodeUrl = "http://api.service.example/api.php?c=sms&a=sendCode&id=1&password=YOUR_SMS_API_PASSWORD";
+    public static String sendCodeUrl = "https://api.service.example/api.php?c=sms&a=sendCode&id=1&password=YOUR_SMS_API_PASSWORD";
     //檢查驗證碼是否正確
     public static String checkCodeUrl = baseUrl + "a=public_CheckCode";
     //隱私政策
-    public static String privacyPolicyUrl = "http://api.service.example/private.html";
+    public static String privacyPolicyUrl = "https://api.service.example/private.html";
     //服務條款
-    public static String serviceTermsUrl = "http://api.service.example/services.html";
+    public static String serviceTermsUrl = "https://api.service.example/services.html";
     //註冊
     public static String registerUrl = baseUrl + "a=public_regedit";
     //上傳圖片
-    public static String uploadUrl = "http://api.service.example/api.php?c=upload&isandroid=1";
+    public static String uploadUrl = "https://api.service.example/api.php?c=upload&isandroid=1";
     //商品列表
     public static String productListUrl = baseUrl + "a=productList";
 
@@ -58,7 +58,7 @@ public class ApiEndpoints {
     //編輯我的資料
     public static String editUserUrl = baseUrl + "a=editUser";
     //支付
-    public static String payUrl = "http://api.service.example/api.php?op=pay&accountid=";
+    public static String payUrl = "https://api.service.example/api.php?op=pay&accountid=";
 
     //充值
     public static String insertWalletUrl = baseUrl + "a=insertWallet";

@@ -110,7 +110,7 @@ public class GoodsTabTest extends ScreenDriver {
 	@Test
 	public void failedRefreshToasts() {
 		open();
-		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
 		pull();
 		await(() -> tab.getString(R.string.getcontent_error).equals(toast()));
 		assertTrue(texts(tab.refreshLayout).contains(tab.getString(R.string.refresh_fail)));

@@ -39,7 +39,7 @@ public class NoticesTabTest extends TabDriver {
 	}
 
 	@Test
-	public void deleteControlRemovesNotice() {
+	public void deleteControlRemovesNotice() throws Exception {
 		ListView list = list(openTab(2, NoticeFragment.class));
 		delete(list, "钱包到账");
 		await(() -> server.notices(PHONE).size() == 3 && list.getAdapter().getCount() == 3 && !texts(list).contains("钱包到账"));
@@ -49,6 +49,7 @@ public class NoticesTabTest extends TabDriver {
 			leave(menu);
 		}
 		await(() -> server.notices(PHONE).size() == 2);
+		Thread.sleep(500); // its reply arrives
 		later(100);
 	}
 
