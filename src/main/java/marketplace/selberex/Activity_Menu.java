@@ -23,7 +23,7 @@ import org.xutils.view.annotation.ViewInject;
 
 import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.selberex.fragment.GoodsFragment;
-import yzh.cd.businesscomment.fragment.GoodsFragment2;
+import yzh.cd.businesscomment.fragment.GoodsGridFragment;
 import yzh.cd.selberex.fragment.MineFragment;
 import yzh.cd.selberex.fragment.NoticeFragment;
 import yzh.cd.businesscomment.util.ApiEndpoints;
@@ -113,7 +113,7 @@ public class Activity_Menu extends FragmentSwitchActivity implements
 			menuItems.add(itemView);
 		}
 		custGroup.setList(menuItems, pagerListener, selectedIcons, normalIcons);
-		fragments2.add(new GoodsFragment2());
+		fragments2.add(new GoodsGridFragment());
 		fragments2.add(new GoodsFragment());
 		fragments2.add(new NoticeFragment());
 		fragments2.add(new MineFragment());

@@ -1,13 +1,13 @@
 package yzh.cd.selberex.fragment;
 
 import yzh.cd.selberex.util.LoginListener;
-import yzh.cd.businesscomment.fragment.GoodsFragment2;
+import yzh.cd.businesscomment.fragment.GoodsGridFragment;
 
 class ReloadCallback implements LoginListener
 {
-    final GoodsFragment2 outer;
+    final GoodsGridFragment outer;
 
-    ReloadCallback(GoodsFragment2 theOuter)
+    ReloadCallback(GoodsGridFragment theOuter)
     {
         outer = theOuter;
     }

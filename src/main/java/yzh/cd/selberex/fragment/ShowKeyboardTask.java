@@ -5,13 +5,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
 
-import yzh.cd.businesscomment.fragment.GoodsFragment2;
+import yzh.cd.businesscomment.fragment.GoodsGridFragment;
 
 class ShowKeyboardTask extends TimerTask
 {
-    final GoodsFragment2 outer;
+    final GoodsGridFragment outer;
 
-    ShowKeyboardTask(GoodsFragment2 theOuter)
+    ShowKeyboardTask(GoodsGridFragment theOuter)
     {
         outer = theOuter;
     }

@@ -28,12 +28,12 @@ import yzh.cd.selberex.entity.Goods;
 
 public class GoodsTabTest extends ScreenDriver {
 	Activity_Menu menu;
-	GoodsFragment2 tab;
+	GoodsGridFragment tab;
 
 	private void open() {
 		logIn();
 		menu = start(Activity_Menu.class);
-		tab = (GoodsFragment2) menu.getSupportFragmentManager().findFragmentByTag(GoodsFragment2.class.getName());
+		tab = (GoodsGridFragment) menu.getSupportFragmentManager().findFragmentByTag(GoodsGridFragment.class.getName());
 		await(() -> tab.goods != null);
 	}
 

@@ -64,7 +64,7 @@ import yzh.cd.selberex.util.ViewAnimator;
 import yzh.cd.selberex.util.WindowUtils;
 
 @ContentView(R.layout.fragment_tab1_goods)
-public class GoodsFragment2 extends Fragment {
+public class GoodsGridFragment extends Fragment {
 
     @ViewInject(R.id.refresh_layout)
     PullToRefreshLayout refreshLayout;
@@ -366,7 +366,7 @@ public class GoodsFragment2 extends Fragment {
                                 ||TextUtils.equals(content, getResources().getString(R.string.exc1010))
                                 ||TextUtils.equals(content, getResources().getString(R.string.exc1002))
                                 ||TextUtils.equals(content, getResources().getString(R.string.exc1006))) {
-                            MessageDialog.showMessage(context, content, new LogoutCallback2(GoodsFragment2.this));
+                            MessageDialog.showMessage(context, content, new LogoutCallback(GoodsGridFragment.this));
                         } else {
                             ToastUtils.showCenteredToast(context, obj.getString("content"), 500);
                         }
@@ -413,9 +413,9 @@ public class GoodsFragment2 extends Fragment {
         }
     };
 
-    private static class LogoutCallback2 implements ConfirmCallback{
-        final GoodsFragment2 fragment;
-        LogoutCallback2(GoodsFragment2 f){fragment = f;}
+    private static class LogoutCallback implements ConfirmCallback{
+        final GoodsGridFragment fragment;
+        LogoutCallback(GoodsGridFragment f){fragment = f;}
         @Override
         public void onConfirm() {
             MyApplication.finishOtherActivities();
