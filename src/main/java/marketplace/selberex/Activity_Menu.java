@@ -50,10 +50,10 @@ public class Activity_Menu extends FragmentSwitchActivity implements
 	List<String> menuTitles;
 	List<Integer> normalIcons, selectedIcons;
 	List<ItemView> menuItems;
-	List<Fragment> fragments2;
+	List<Fragment> tabFragments;
 	IndexListener pagerListener = new PagerSwitchListener(this);
 	Thread loadThread;
-	private int containerId2;
+	private int tabContainerId;
 	Context context;
 	MyApplication app;
 	boolean firstResume = true;
@@ -87,12 +87,12 @@ public class Activity_Menu extends FragmentSwitchActivity implements
 	 * 初始化菜单
 	 */
 	private void initMenu() {
-		containerId2 = R.id.fragment_container2;
+		tabContainerId = R.id.fragment_container2;
 		normalIcons = new ArrayList<Integer>();
 		selectedIcons = new ArrayList<Integer>();
 		menuItems = new ArrayList<ItemView>();
 		menuTitles = new ArrayList<String>();
-		fragments2 = new ArrayList<Fragment>();
+		tabFragments = new ArrayList<Fragment>();
 		selectedIcons.add(R.mipmap.icon_tab3b);
 		normalIcons.add(R.mipmap.icon_tab3a);
 		selectedIcons.add(R.mipmap.icon_tab2b);
@@ -105,7 +105,7 @@ public class Activity_Menu extends FragmentSwitchActivity implements
 		menuTitles.add(getResources().getString(R.string.goods));
 		menuTitles.add(getResources().getString(R.string.notice));
 		menuTitles.add(getResources().getString(R.string.mine));
-		// Tab i uses normalIcons, selectedIcons and menuTitles at index i, and later fragments2 at
+		// Tab i uses normalIcons, selectedIcons and menuTitles at index i, and later tabFragments at
 		// index i. Adding or moving a tab means changing all four lists in the same order.
 		for (int i = 0; i < menuTitles.size(); i++) {
 			ItemView itemView = new ItemView(context, normalIcons.get(i),
@@ -113,11 +113,11 @@ public class Activity_Menu extends FragmentSwitchActivity implements
 			menuItems.add(itemView);
 		}
 		custGroup.setList(menuItems, pagerListener, selectedIcons, normalIcons);
-		fragments2.add(new GoodsGridFragment());
-		fragments2.add(new GoodsFragment());
-		fragments2.add(new NoticeFragment());
-		fragments2.add(new MineFragment());
-		setFragments(fragments2, containerId2);
+		tabFragments.add(new GoodsGridFragment());
+		tabFragments.add(new GoodsFragment());
+		tabFragments.add(new NoticeFragment());
+		tabFragments.add(new MineFragment());
+		setFragments(tabFragments, tabContainerId);
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class MenuTest extends ScreenDriver {
 		menu.custGroup.tabs.get(index).view.performClick();
 		later(10);
 		for (int i = 0; i < 4; i++)
-			assertEquals(i == index, menu.fragments2.get(i).isVisible());
+			assertEquals(i == index, menu.tabFragments.get(i).isVisible());
 	}
 
 	@Test
@@ -42,7 +42,7 @@ public class MenuTest extends ScreenDriver {
 		logIn();
 		menu = start(Activity_Menu.class);
 		tab(1);
-		ListView buyers = menu.fragments2.get(1).getView().findViewById(R.id.goods_listview);
+		ListView buyers = menu.tabFragments.get(1).getView().findViewById(R.id.goods_listview);
 		await(() -> buyers.getAdapter() != null && buyers.getCount() == 3);
 		tab(2);
 		tab(3);
