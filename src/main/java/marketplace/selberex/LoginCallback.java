@@ -23,11 +23,11 @@ class LoginCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onCancelled(CancelledException arg0) {
+	public void onCancelled(CancelledException cex) {
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 		// The menu still opens on a network error. app.user stays unset in that case, so
 		// StatusPollTask performs the login later.
 		activity.checkThread.interrupt();

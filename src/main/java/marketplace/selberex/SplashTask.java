@@ -18,8 +18,8 @@ class SplashTask implements Runnable {
 		do{
 			try {
 				Thread.sleep(1000);
-			} catch (InterruptedException e1) {
-				e1.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 				// If interrupted, return without opening the menu or finishing the activity.
 				return;
 			}

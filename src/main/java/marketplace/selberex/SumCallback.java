@@ -18,11 +18,11 @@ class SumCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onCancelled(CancelledException arg0) {
+	public void onCancelled(CancelledException cex) {
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 	}
 
 	@Override
