@@ -79,8 +79,7 @@ public class Activity_Menu extends FragmentSwitchActivity implements
 		final PackageManager packageManager = getPackageManager();
 		PackageInfo packageInfo = packageManager.getPackageInfo(
 				getPackageName(), 0);
-		int versionCode = packageInfo.versionCode;
-		return versionCode;
+		return packageInfo.versionCode;
 	}
 
 	/**

@@ -22,8 +22,7 @@ class BuyerInfoCallback implements Callback.CommonCallback<String> {
             JSONObject responseObject = new JSONObject(result);
             boolean success = responseObject.getBoolean("success");
             if (success) {
-                String content2 = responseObject.getString("content");
-                details.goods = details.gson.fromJson(content2, Goods.class);
+                details.goods = details.gson.fromJson(responseObject.getString("content"), Goods.class);
 
                 details.bindGoods();
             } else {
