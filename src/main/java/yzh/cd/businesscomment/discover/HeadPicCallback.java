@@ -24,8 +24,8 @@ class HeadPicCallback implements Callback.CommonCallback<Drawable> {
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         Bitmap defaultHead = BitmapFactory.decodeResource(details.getResources(), R.mipmap.circle_user_head_def);
-        Bitmap roundedBitmap1 = BitmapUtils.toRoundBitmap(defaultHead);
-        details.headPicView.setImageBitmap(roundedBitmap1);
+        Bitmap roundedBitmap = BitmapUtils.toRoundBitmap(defaultHead);
+        details.headPicView.setImageBitmap(roundedBitmap);
     }
 
     @Override
