@@ -12,10 +12,10 @@ import yzh.cd.selberex.util.FileDownloader;
 class ApkDownloadTask extends FileDownloader {
 	final Activity_Menu curActivity;
 
-	ApkDownloadTask(Activity_Menu activity_Menu, Context context, String url,
+	ApkDownloadTask(Activity_Menu activity, Context context, String url,
 			String fileName) {
 		super(context, url, fileName);
-		curActivity = activity_Menu;
+		curActivity = activity;
 	}
 
 	@Override

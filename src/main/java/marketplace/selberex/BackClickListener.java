@@ -5,8 +5,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
 	final Activity_serverAndProcy curActivity;
 
-	BackClickListener(Activity_serverAndProcy activity_serverAndProcy) {
-		curActivity = activity_serverAndProcy;
+	BackClickListener(Activity_serverAndProcy activity) {
+		curActivity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class DismissClickListener implements View.OnClickListener {
 	final Activity_Menu curActivity;
 
-	DismissClickListener(Activity_Menu activity_Menu) {
-		curActivity = activity_Menu;
+	DismissClickListener(Activity_Menu activity) {
+		curActivity = activity;
 	}
 
 	@Override

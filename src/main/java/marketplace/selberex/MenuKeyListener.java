@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 class MenuKeyListener implements DialogInterface.OnKeyListener {
 	final Activity_Menu curActivity;
 
-	MenuKeyListener(Activity_Menu activity_Menu) {
-		curActivity = activity_Menu;
+	MenuKeyListener(Activity_Menu activity) {
+		curActivity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import app.selberex.views.IndexListener;
 class PagerSwitchListener implements IndexListener {
 	final Activity_Menu curActivity;
 
-	PagerSwitchListener(Activity_Menu activity_Menu) {
-		curActivity = activity_Menu;
+	PagerSwitchListener(Activity_Menu activity) {
+		curActivity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import yzh.cd.selberex.util.LoginRequester;
 class StatusPollTask implements Runnable {
 	final Activity_Menu curActivity;
 
-	StatusPollTask(Activity_Menu activity_Menu) {
-		curActivity = activity_Menu;
+	StatusPollTask(Activity_Menu activity) {
+		curActivity = activity;
 	}
 
 	@Override

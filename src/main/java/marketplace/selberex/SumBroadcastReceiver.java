@@ -8,8 +8,8 @@ import android.text.TextUtils;
 class SumBroadcastReceiver extends BroadcastReceiver {
 	final Activity_Menu curActivity;
 
-	SumBroadcastReceiver(Activity_Menu activity_Menu) {
-		curActivity = activity_Menu;
+	SumBroadcastReceiver(Activity_Menu activity) {
+		curActivity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import app.selberex.views.MessageDialog;
 class SumCallback implements Callback.CommonCallback<String> {
 	final Activity_Menu curActivity;
 
-	SumCallback(Activity_Menu activity_Menu) {
-		curActivity = activity_Menu;
+	SumCallback(Activity_Menu activity) {
+		curActivity = activity;
 	}
 
 	@Override

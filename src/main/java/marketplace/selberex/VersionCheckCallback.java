@@ -6,8 +6,8 @@ import org.xutils.common.Callback.CancelledException;
 class VersionCheckCallback implements Callback.CommonCallback<String> {
 	final Activity_Menu curActivity;
 
-	VersionCheckCallback(Activity_Menu activity_Menu) {
-		curActivity = activity_Menu;
+	VersionCheckCallback(Activity_Menu activity) {
+		curActivity = activity;
 	}
 
 	@Override
