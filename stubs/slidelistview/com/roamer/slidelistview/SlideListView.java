@@ -1,6 +1,7 @@
 /*
  * Stand-in for the third-party SlideListView library (com.roamer.slidelistview), which no registry
- * serves: its list view, written from the app's callers (GoodsFragment, NoticeFragment).
+ * serves: its list view, written from the app's callers (GoodsFragment, NoticeFragment), and its
+ * slide mode enum SlideMode, written from GoodsListAdapter and NoticeAdapter.
  */
 package com.roamer.slidelistview;
 
@@ -29,6 +30,13 @@ public class SlideListView extends ListView {
     private boolean sliding;
     /** 这次按下只是关上打开的行，整个手势不再往下传 */
     private boolean closing;
+
+    /**
+     * 行的滑动方式。RIGHT：向左滑出右侧的背面
+     */
+    public enum SlideMode {
+        RIGHT
+    }
 
     public SlideListView(Context context) {
         this(context, null);

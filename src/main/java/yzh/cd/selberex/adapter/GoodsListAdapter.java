@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.roamer.slidelistview.a;
-import com.roamer.slidelistview.g;
+import com.roamer.slidelistview.SlideBaseAdapter;
+import com.roamer.slidelistview.SlideListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import yzh.cd.selberex.util.BitmapUtils;
 /**
  * Goods list adapter with a tap action on the row and a second action on the hidden button.
  */
-public class GoodsListAdapter extends a
+public class GoodsListAdapter extends SlideBaseAdapter
 {
     private List<Goods> goods;
     Context context;
@@ -47,33 +47,33 @@ public class GoodsListAdapter extends a
     }
 
     @Override
-    public int d(int position)
+    public int getRightBackViewId(int position)
     {
         return R.layout.cell_info_listitem_hidden;
     }
 
     @Override
-    public int b(int position)
+    public int getFrontViewId(int position)
     {
         return R.layout.cell_goods_list_item;
     }
 
     @Override
-    public int c(int position)
+    public int getLeftBackViewId(int position)
     {
         return 0;
     }
 
     @Override
-    public g a(int position)
+    public SlideListView.SlideMode getSlideModeInPosition(int position)
     {
-        return g.RIGHT;
+        return SlideListView.SlideMode.RIGHT;
     }
 
     @Override
-    protected View e(int position)
+    protected View createConvertView(int position)
     {
-        return super.e(position);
+        return super.createConvertView(position);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class GoodsListAdapter extends a
         // Views are looked up once per inflated item and reused through the tag.
         if (null == itemView)
         {
-            itemView = e(position);
+            itemView = createConvertView(position);
             holder = new GoodsListViewHolder(this);
             holder.itemRoot = itemView.findViewById(R.id.front_view);
             holder.actionButton = (TextView) itemView

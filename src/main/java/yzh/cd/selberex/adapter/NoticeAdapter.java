@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.roamer.slidelistview.a;
-import com.roamer.slidelistview.g;
+import com.roamer.slidelistview.SlideBaseAdapter;
+import com.roamer.slidelistview.SlideListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import yzh.cd.selberex.util.BitmapUtils;
 /**
  * Notice list adapter. Every row uses the same two layouts.
  */
-public class NoticeAdapter extends a
+public class NoticeAdapter extends SlideBaseAdapter
 {
     private List<NoticeEntity> notices;
     private Context context;
@@ -37,27 +37,27 @@ public class NoticeAdapter extends a
     }
 
     @Override
-    public int d(int position)
+    public int getRightBackViewId(int position)
     {
         return R.layout.cell_info_listitem_hidden;
     }
 
     @Override
-    public int b(int position)
+    public int getFrontViewId(int position)
     {
         return R.layout.cell_info_listitem_content;
     }
 
     @Override
-    public int c(int position)
+    public int getLeftBackViewId(int position)
     {
         return 0;
     }
 
     @Override
-    public g a(int position)
+    public SlideListView.SlideMode getSlideModeInPosition(int position)
     {
-        return g.RIGHT;
+        return SlideListView.SlideMode.RIGHT;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class NoticeAdapter extends a
         // Views are looked up once per inflated item and reused through the tag.
         if (null == itemView)
         {
-            itemView = e(position);
+            itemView = createConvertView(position);
             holder = new NoticeViewHolder(this);
             holder.contentView = (TextView) itemView
                     .findViewById(R.id.content_text);
