@@ -30,7 +30,7 @@ import org.xutils.x;
 
 import marketplace.selberex.HideKeyboardActivity;
 import marketplace.selberex.R;
-import yzh.cd.selberex.adapter.GoodsAdapter2;
+import yzh.cd.selberex.adapter.GoodsGridAdapter;
 import yzh.cd.selberex.adapter.OnGoodsActionListener;
 import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.selberex.entity.Good;
@@ -65,7 +65,7 @@ public class Activity_BuyerDetails extends HideKeyboardActivity implements View.
     private TextView popupShieldText;
     private View popupDeleteView;
 
-    GoodsAdapter2 goodsAdapter;
+    GoodsGridAdapter goodsAdapter;
     Goods goods;
     ImageOptions imageOptions;
     DisplayMetrics displayMetrics;
@@ -177,7 +177,7 @@ public class Activity_BuyerDetails extends HideKeyboardActivity implements View.
     void showGoodsList(Good good) {
         goodsList = good.content;
         if (goodsAdapter == null) {
-            goodsAdapter = new GoodsAdapter2(goodsList, context, displayMetrics.widthPixels, itemClickListener,good.currenttime);
+            goodsAdapter = new GoodsGridAdapter(goodsList, context, displayMetrics.widthPixels, itemClickListener,good.currenttime);
             listView.setAdapter(goodsAdapter);
         } else {
             goodsAdapter.updateGoods(goodsList,good.currenttime);

@@ -39,7 +39,7 @@ import org.xutils.view.annotation.ViewInject;
 
 import marketplace.selberex.R;
 import yzh.cd.selberex.adapter.FilterAdapter;
-import yzh.cd.selberex.adapter.GoodsAdapter2;
+import yzh.cd.selberex.adapter.GoodsGridAdapter;
 import yzh.cd.selberex.adapter.OnGoodsActionListener;
 import yzh.cd.selberex.app.MyApplication;
 import yzh.cd.selberex.app.UserPrefs;
@@ -94,7 +94,7 @@ public class GoodsGridFragment extends Fragment {
     MyApplication app;
     com.google.gson.Gson gson;
     private Animation slideAnimation;
-    GoodsAdapter2 goodsAdapter;
+    GoodsGridAdapter goodsAdapter;
     DisplayMetrics metrics;
 
     private ListView filterListView;
@@ -331,7 +331,7 @@ public class GoodsGridFragment extends Fragment {
     private void showGoods(Good good){
         goods = good.content;
         if(goodsAdapter == null){
-            goodsAdapter = new GoodsAdapter2(goods, context, metrics.widthPixels, goodsClickListener, good.currenttime);
+            goodsAdapter = new GoodsGridAdapter(goods, context, metrics.widthPixels, goodsClickListener, good.currenttime);
             listView.setAdapter(goodsAdapter);
         }else{
             goodsAdapter.updateGoods(goods, good.currenttime);

@@ -8,9 +8,9 @@ import android.view.View;
 class FirstActionListener implements View.OnClickListener
 {
     final int position;
-    final GoodsAdapter2 adapter;
+    final GoodsGridAdapter adapter;
 
-    FirstActionListener(GoodsAdapter2 adapter, int position)
+    FirstActionListener(GoodsGridAdapter adapter, int position)
     {
         this.adapter = adapter;
         this.position = position;
@@ -19,7 +19,7 @@ class FirstActionListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // No null check here, so GoodsAdapter2 needs a non-null listener.
+        // No null check here, so GoodsGridAdapter needs a non-null listener.
         adapter.listener.onItemAction(position, 1);
     }
 

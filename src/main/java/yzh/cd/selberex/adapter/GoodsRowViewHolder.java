@@ -15,9 +15,9 @@ import marketplace.selberex.R;
  */
 public class GoodsRowViewHolder
 {
-    final GoodsAdapter2 adapter;
+    final GoodsGridAdapter adapter;
 
-    public GoodsRowViewHolder(GoodsAdapter2 adapter)
+    public GoodsRowViewHolder(GoodsGridAdapter adapter)
     {
         this.adapter = adapter;
     }

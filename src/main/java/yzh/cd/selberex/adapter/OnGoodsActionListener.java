@@ -1,7 +1,7 @@
 package yzh.cd.selberex.adapter;
 
 /**
- * Callback for GoodsAdapter2 taps. Button is 1 or 2.
+ * Callback for GoodsGridAdapter taps. Button is 1 or 2.
  */
 public interface OnGoodsActionListener
 {

@@ -8,9 +8,9 @@ import android.view.View;
 class SecondActionListener implements View.OnClickListener
 {
     final int position;
-    final GoodsAdapter2 adapter;
+    final GoodsGridAdapter adapter;
 
-    SecondActionListener(GoodsAdapter2 adapter, int position)
+    SecondActionListener(GoodsGridAdapter adapter, int position)
     {
         this.adapter = adapter;
         this.position = position;
@@ -19,7 +19,7 @@ class SecondActionListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // No null check here, so GoodsAdapter2 needs a non-null listener.
+        // No null check here, so GoodsGridAdapter needs a non-null listener.
         adapter.listener.onItemAction(position, 2);
     }
 

@@ -30,7 +30,7 @@ import yzh.cd.selberex.entity.Goods;
  * Adapter that lays the goods out two per row: row n shows items 2n (left) and 2n+1 (right). An
  * odd-sized list leaves the right cell of the last row hidden.
  */
-public class GoodsAdapter2 extends BaseAdapter
+public class GoodsGridAdapter extends BaseAdapter
 {
     private List<Goods> goodsList;
     private LayoutInflater inflater;
@@ -48,7 +48,7 @@ public class GoodsAdapter2 extends BaseAdapter
     Drawable progressActive;
     ImageOptions imageOptions;
 
-    public GoodsAdapter2(List<Goods> goodsList, Context context, int itemWidth,
+    public GoodsGridAdapter(List<Goods> goodsList, Context context, int itemWidth,
             OnGoodsActionListener listener, String currentDate)
     {
         super();
