@@ -76,7 +76,7 @@ public class GoodsFragment extends Fragment {
         listView.setOnItemClickListener(new GoodsItemClickListener(this));
 
         if (app.user == null)
-            LoginRequester.requestLogin(context, true, new ReloadCallback2(this));
+            LoginRequester.requestLogin(context, true, new GoodsReloadCallback(this));
         else
             loadGoods();
 

@@ -5,7 +5,7 @@ import yzh.cd.selberex.util.LoginListener;
 /**
  * Reloads goods after a successful login. A failed login leaves the list unchanged.
  */
-class ReloadCallback2 implements LoginListener {
+class GoodsReloadCallback implements LoginListener {
     final GoodsFragment fragment;
 
     @Override
@@ -18,7 +18,7 @@ class ReloadCallback2 implements LoginListener {
         fragment.loadGoods();
     }
 
-    ReloadCallback2(GoodsFragment fragment) {
+    GoodsReloadCallback(GoodsFragment fragment) {
 
         this.fragment = fragment;
     }
