@@ -50,8 +50,8 @@ public class GoodsAdapter extends BaseAdapter {
 		imageOptions = new ImageOptions.Builder()
 				.setCrop(true)
 				.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
-				.setLoadingDrawableId(2130903059)
-				.setFailureDrawableId(2130903059).build();
+				.setLoadingDrawableId(R.mipmap.empty_photo)
+				.setFailureDrawableId(R.mipmap.empty_photo).build();
 	}
 
 	/**
@@ -236,7 +236,7 @@ public class GoodsAdapter extends BaseAdapter {
 			int days = daysSince(good.getFeedend());
 			if (days == 0)
 				holder.status.setText(context.getResources().getString(
-						2131165263));
+						R.string.finishToday));
 			else
 				holder.status.setText(String.format(context.getResources()
 						.getString(R.string.message_days_left), days + ""));

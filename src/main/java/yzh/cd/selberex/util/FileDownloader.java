@@ -17,7 +17,7 @@ public class FileDownloader {
     String downloadDir = "/download/";
     String fileName = "";
     String url = "";
-    int progressMode = 0;
+    int progressMode = ProgressDialog.STYLE_SPINNER;
 
     private boolean downloadDirect = false;
 
