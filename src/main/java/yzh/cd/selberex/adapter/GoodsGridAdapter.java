@@ -427,11 +427,11 @@ public class GoodsGridAdapter extends BaseAdapter
                     rowViewHolder.rightImage.setImageResource(R.mipmap.applet_icon_default);
                 }
 
-                LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) (rowViewHolder.rightImage
+                LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) (rowViewHolder.rightImage
                         .getLayoutParams());
-                layoutParams2.height = itemWidth / 2;
-                layoutParams2.width = itemWidth / 2;
-                rowViewHolder.rightImage.setLayoutParams(layoutParams2);
+                rightLayoutParams.height = itemWidth / 2;
+                rightLayoutParams.width = itemWidth / 2;
+                rowViewHolder.rightImage.setLayoutParams(rightLayoutParams);
 
                 rowViewHolder.rightDate.setText(two.getFeedstart().substring(0,
                         10));

@@ -27,13 +27,13 @@ class HeadPicCallback implements Callback.CommonCallback<Drawable>
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0)
+    public void onCancelled(Callback.CancelledException cex)
     {
 
     }
 
     @Override
-    public void onError(Throwable arg0, boolean arg1)
+    public void onError(Throwable ex, boolean isOnCallback)
     {
         // Uses the same default image that getView sets before loading, so a failure looks the
         // same as having no headpic.

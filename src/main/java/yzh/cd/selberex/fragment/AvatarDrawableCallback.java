@@ -15,9 +15,9 @@ class AvatarDrawableCallback implements CommonCallback<Drawable>
 {
     final AvatarLoadCallback loader;
 
-    AvatarDrawableCallback(AvatarLoadCallback theLoader)
+    AvatarDrawableCallback(AvatarLoadCallback loader)
     {
-        loader = theLoader;
+        this.loader = loader;
     }
 
     @Override

@@ -14,9 +14,9 @@ class AvatarLoadCallback implements LoginListener
 {
     final MineFragment outer;
 
-    AvatarLoadCallback(MineFragment theOuter)
+    AvatarLoadCallback(MineFragment outer)
     {
-        outer = theOuter;
+        this.outer = outer;
     }
 
     @Override
@@ -32,10 +32,10 @@ class AvatarLoadCallback implements LoginListener
         if (!TextUtils.isEmpty(info))
         {
             // cached as nickname^avatar url
-            String[] s1 = info.split("\\^");
+            String[] parts = info.split("\\^");
 
-            x.image().loadDrawable(s1[1], outer.imageOptions, new AvatarDrawableCallback(this));
-            outer.nicknameView.setText(s1[0]);
+            x.image().loadDrawable(parts[1], outer.imageOptions, new AvatarDrawableCallback(this));
+            outer.nicknameView.setText(parts[0]);
         }
         else
         {

@@ -15,9 +15,9 @@ class BalanceCallback implements CommonCallback<String>
 {
     final MineFragment outer;
 
-    BalanceCallback(MineFragment theOuter)
+    BalanceCallback(MineFragment outer)
     {
-        outer = theOuter;
+        this.outer = outer;
     }
 
     @Override

@@ -12,9 +12,9 @@ class LogoutCallback implements ConfirmCallback
 {
     final BalanceCallback outer;
 
-    LogoutCallback(BalanceCallback theOuter)
+    LogoutCallback(BalanceCallback outer)
     {
-        outer = theOuter;
+        this.outer = outer;
     }
 
     @Override

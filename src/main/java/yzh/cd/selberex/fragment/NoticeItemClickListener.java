@@ -9,15 +9,15 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener
 {
     final NoticeFragment outer;
 
-    NoticeItemClickListener(NoticeFragment theOuter)
+    NoticeItemClickListener(NoticeFragment outer)
     {
-        outer = theOuter;
+        this.outer = outer;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (outer.adapter != null) {
-            NoticeEntity entity = outer.adapter.getNotice(i);
+            NoticeEntity entity = outer.adapter.getNotice(position);
             // status "2" marks a notice already read
             if (!entity.getStatus().equals("2"))
                 outer.readNotice(entity.getId());

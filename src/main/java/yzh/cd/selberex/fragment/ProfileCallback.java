@@ -9,9 +9,9 @@ class ProfileCallback implements LoginListener
 {
     final MineFragment outer;
 
-    ProfileCallback(MineFragment theOuter)
+    ProfileCallback(MineFragment outer)
     {
-        outer = theOuter;
+        this.outer = outer;
     }
 
     @Override

@@ -6,9 +6,9 @@ class RefreshLoginCallback implements LoginListener
 {
     final RefreshReceiver outer;
 
-    RefreshLoginCallback(RefreshReceiver theOuter)
+    RefreshLoginCallback(RefreshReceiver outer)
     {
-        outer = theOuter;
+        this.outer = outer;
     }
 
     @Override

@@ -11,9 +11,9 @@ class RefreshReceiver extends BroadcastReceiver
 {
     final MineFragment outer;
 
-    RefreshReceiver(MineFragment theOuter)
+    RefreshReceiver(MineFragment outer)
     {
-        outer = theOuter;
+        this.outer = outer;
     }
 
     @Override
