@@ -134,7 +134,7 @@ public class GoodsAdapter extends BaseAdapter {
 	 * Both strings must match yyyy-MM-dd HH:mm:ss. Two seconds come off in total, so exactly three
 	 * days apart gives 2. Negative results become 0, and a parse failure returns 0.
 	 */
-	public int daysSince(String date) {
+	public int daysUntil(String date) {
 		int time = 0;
 		try {
 			DecimalFormat df = new DecimalFormat("#0.00");
@@ -233,7 +233,7 @@ public class GoodsAdapter extends BaseAdapter {
 		// TextUtils.equals accepts null, so a null status falls through to the off message. At
 		// zero days left, status "1" shows a fixed string.
 		if (TextUtils.equals(good.getStatus(), "1")) {
-			int days = daysSince(good.getFeedend());
+			int days = daysUntil(good.getFeedend());
 			if (days == 0)
 				holder.status.setText(context.getResources().getString(
 						R.string.finishToday));

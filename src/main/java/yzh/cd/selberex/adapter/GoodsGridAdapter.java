@@ -169,9 +169,9 @@ public class GoodsGridAdapter extends BaseAdapter
         {
             Date open = dateFormat.parse(openDate);
             Date current = dateFormat.parse(currentDate);
-            long betweenSeconds = open.getTime() - 1000 - current.getTime()
+            long betweenMillis = open.getTime() - 1000 - current.getTime()
                     - 1000;
-            int betweenDays = (int) (betweenSeconds / (1000 * 60 * 60 * 24));
+            int betweenDays = (int) (betweenMillis / (1000 * 60 * 60 * 24));
             if (betweenDays < 0)
             {
                 days = "0";

@@ -7,7 +7,7 @@ import yzh.cd.selberex.util.LoginListener;
  */
 class ItemDeleteCallback implements LoginListener {
     final ItemClickListener parent;
-    final String goodsId;
+    final String noticeId;
 
     @Override
     public void onLoginFailure() {
@@ -16,12 +16,12 @@ class ItemDeleteCallback implements LoginListener {
 
     @Override
     public void onLoginSuccess() {
-        parent.fragment.deleteNotice(goodsId);
+        parent.fragment.deleteNotice(noticeId);
     }
 
-    ItemDeleteCallback(ItemClickListener parent, String goodsId) {
+    ItemDeleteCallback(ItemClickListener parent, String noticeId) {
 
         this.parent = parent;
-        this.goodsId = goodsId;
+        this.noticeId = noticeId;
     }
 }

@@ -112,13 +112,13 @@ public class NoticeFragment extends Fragment {
         if (dialog == null) {
             dialog = new Dialog(context, R.style.dialog);
             LayoutInflater inflater = LayoutInflater.from(context);
-            View dialogContentview = inflater.inflate(R.layout.dialog_content, null);
-            dialogCloseView = dialogContentview.findViewById(R.id.close_view);
-            dialogContentView = (TextView) dialogContentview.findViewById(R.id.content_view);
-            dialogScrollView = (ScrollView) dialogContentview.findViewById(R.id.dialog_scrollview);
+            View dialogLayout = inflater.inflate(R.layout.dialog_content, null);
+            dialogCloseView = dialogLayout.findViewById(R.id.close_view);
+            dialogContentView = (TextView) dialogLayout.findViewById(R.id.content_view);
+            dialogScrollView = (ScrollView) dialogLayout.findViewById(R.id.dialog_scrollview);
             dialogCloseView.setOnClickListener(new DismissOnClickListener(this));
 
-            dialog.setContentView(dialogContentview);
+            dialog.setContentView(dialogLayout);
             dialog.setOnKeyListener(new BackKeyListener(this));
         }
         dialogContentView.setText(content);

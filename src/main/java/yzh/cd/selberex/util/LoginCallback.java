@@ -32,17 +32,17 @@ final class LoginCallback implements Callback.CommonCallback<String> {
 	@Override
 	public void onSuccess(String result) {
 		try {
-			JSONObject str = new JSONObject(result);
-			boolean success = str.getBoolean("success");
+			JSONObject json = new JSONObject(result);
+			boolean success = json.getBoolean("success");
 			if (success) {
-				application.user = gson.fromJson(str.getString("content"), Me.class);
+				application.user = gson.fromJson(json.getString("content"), Me.class);
 				application.user.setPwd(UserPrefs.getPwd(context));
 				UserPrefs.setInfo(context, application.user.getNickname() + "^"
 						+ application.user.getHeadpic());
 				listener.onLoginSuccess();
 			} else {
 				listener.onLoginFailure();
-				String content = str.getString("content");
+				String content = json.getString("content");
 				if (TextUtils
 						.equals(content,
 								context.getResources().getString(
@@ -60,7 +60,7 @@ final class LoginCallback implements Callback.CommonCallback<String> {
 							content,
 							new LogoutAction(this));
 				else
-					ToastUtils.showCenteredToast(context, str.getString("content"), 500);
+					ToastUtils.showCenteredToast(context, json.getString("content"), 500);
 			}
 		} catch (JSONException e) {
 			// 解析返回数据出错

@@ -7,10 +7,10 @@ public class Md5Utils {
     public static String md5(String string) {
         String str = null;
         try {
-            byte[] hash = string.getBytes();
+            byte[] bytes = string.getBytes();
 
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(hash);
+            md.update(bytes);
 
             byte byteData[] = md.digest();
 
