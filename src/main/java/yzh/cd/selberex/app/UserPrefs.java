@@ -13,8 +13,7 @@ public class UserPrefs
         SharedPreferences preferences = context.getSharedPreferences(
                 prefsName, Context.MODE_PRIVATE);
 
-        String phone = preferences.getString(phoneKey, "");
-        return phone;
+        return preferences.getString(phoneKey, "");
     }
 
     public static void setPhone(Context context, String phone)
@@ -28,14 +27,13 @@ public class UserPrefs
         SharedPreferences preferences = context.getSharedPreferences(
                 prefsName, Context.MODE_PRIVATE);
 
-        String phone = preferences.getString(pwdKey, "");
-        return phone;
+        return preferences.getString(pwdKey, "");
     }
 
-    public static void setPwd(Context context, String phone)
+    public static void setPwd(Context context, String pwd)
     {
         context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
-                .putString(pwdKey, phone).commit();
+                .putString(pwdKey, pwd).commit();
     }
 
     public static String getInfo(Context context)
@@ -43,8 +41,7 @@ public class UserPrefs
         SharedPreferences preferences = context.getSharedPreferences(
                 prefsName, Context.MODE_PRIVATE);
 
-        String info = preferences.getString(getPhone(context)+"infob", "");
-        return info;
+        return preferences.getString(getPhone(context)+"infob", "");
     }
 
     public static void setGestures(Context context, String gestures)
