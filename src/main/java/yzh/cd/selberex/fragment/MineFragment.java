@@ -133,7 +133,7 @@ public class MineFragment extends Fragment {
                 startActivity(intent);
                 break;
             case R.id.scan:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int hasCamera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                     if (hasCamera != PackageManager.PERMISSION_GRANTED)
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, 12);

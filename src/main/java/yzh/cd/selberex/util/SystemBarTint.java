@@ -46,7 +46,7 @@ public class SystemBarTint {
 
     static String navigationKeysProperty;
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public SystemBarTint(Activity activity) {
 
         Window win = activity.getWindow();
