@@ -7,9 +7,9 @@ class ReloadCallback implements LoginListener
 {
     final GoodsGridFragment outer;
 
-    ReloadCallback(GoodsGridFragment theOuter)
+    ReloadCallback(GoodsGridFragment outer)
     {
-        outer = theOuter;
+        this.outer = outer;
     }
 
     @Override

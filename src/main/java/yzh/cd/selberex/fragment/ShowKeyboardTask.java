@@ -11,9 +11,9 @@ class ShowKeyboardTask extends TimerTask
 {
     final GoodsGridFragment outer;
 
-    ShowKeyboardTask(GoodsGridFragment theOuter)
+    ShowKeyboardTask(GoodsGridFragment outer)
     {
-        outer = theOuter;
+        this.outer = outer;
     }
 
     @Override
