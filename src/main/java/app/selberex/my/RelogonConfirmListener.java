@@ -26,6 +26,6 @@ class RelogonConfirmListener implements ConfirmCallback {
         UserPrefs.setPwd(callback.payActivity.context, "");
         Intent intent = new Intent(callback.payActivity.context, Activity_Login.class);
         callback.payActivity.startActivity(intent);
-        callback.payActivity.overridePendingTransition(2131034128, R.anim.left_out);
+        callback.payActivity.overridePendingTransition(R.anim.activity_in, R.anim.left_out);
     }
 }

@@ -25,6 +25,6 @@ class SetPwdRelogonListener implements ConfirmCallback {
         UserPrefs.setPwd(callback.pwdActivity.context, "");
         Intent intent = new Intent(callback.pwdActivity.context, Activity_Login.class);
         callback.pwdActivity.startActivity(intent);
-        callback.pwdActivity.overridePendingTransition(2131034128, R.anim.left_out);
+        callback.pwdActivity.overridePendingTransition(R.anim.activity_in, R.anim.left_out);
     }
 }

@@ -25,6 +25,6 @@ class UpdateUserInfoRelogonListener implements ConfirmCallback {
         UserPrefs.setPwd(callback.activity.context, "");
         Intent intent = new Intent(callback.activity.context, Activity_Login.class);
         callback.activity.startActivity(intent);
-        callback.activity.overridePendingTransition(2131034128, R.anim.left_out);
+        callback.activity.overridePendingTransition(R.anim.activity_in, R.anim.left_out);
     }
 }
