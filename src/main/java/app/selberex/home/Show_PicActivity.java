@@ -62,7 +62,7 @@ public class Show_PicActivity extends Activity{
 	 * FLAG_TRANSLUCENT_STATUS exists only from API 19; onCreate calls this behind that version
 	 * check.
 	 */
-	@TargetApi(19)
+	@TargetApi(android.os.Build.VERSION_CODES.KITKAT)
 	private void setStatusBarTranslucent(boolean on) {
 		Window window = getWindow();
 		WindowManager.LayoutParams winParams = window.getAttributes();
@@ -88,7 +88,7 @@ public class Show_PicActivity extends Activity{
 		// Views must be injected before setupPager, which dereferences viewPager, closeButton and
 		// counter.
 		x.view().inject(this);
-		if(android.os.Build.VERSION.SDK_INT >= 19){
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
 			setStatusBarTranslucent(true);
 			SystemBarTint tintManager = new SystemBarTint(this);
 			tintManager.setStatusBarVisible(true);

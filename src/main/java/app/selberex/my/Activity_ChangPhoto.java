@@ -314,7 +314,7 @@ public class Activity_ChangPhoto extends Activity {
         overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         //透明状态栏
         Window win = getWindow();
@@ -337,7 +337,7 @@ public class Activity_ChangPhoto extends Activity {
         MyApplication.addOtherActivity(this);
         checkLoginThenInit();
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             SystemBarTint systemBarTint = new SystemBarTint(this);
             //激活状态栏着色功能
