@@ -96,7 +96,7 @@ public class Activity_Safe extends Activity implements View.OnClickListener {
         pwdInput.setText("");
         dialog.show();
 
-        new Timer().schedule(new ShowKeyboardTask2(this), 500);
+        new Timer().schedule(new ShowSafeKeyboardTask(this), 500);
     }
 
     private void showPopup() {

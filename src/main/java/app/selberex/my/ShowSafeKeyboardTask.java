@@ -9,10 +9,10 @@ import java.util.TimerTask;
  * Timer task that runs off the UI thread. It asks the input method to show the keyboard for
  * pwdInput.
  */
-class ShowKeyboardTask2 extends TimerTask {
+class ShowSafeKeyboardTask extends TimerTask {
     final Activity_Safe activity;
 
-    ShowKeyboardTask2(Activity_Safe activity) {
+    ShowSafeKeyboardTask(Activity_Safe activity) {
         this.activity = activity;
     }
 
