@@ -85,7 +85,7 @@ public class Activity_ChangPhoto extends Activity {
 
     @Event(value = {R.id.img_btn_Album, R.id.close_circle, R.id.img_btn_Album
             , R.id.img_btn_Camera})
-    private void onClickMthod(View v) {
+    private void onClickMethod(View v) {
         if (v == closeButton) {
             finish();
             overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
@@ -254,12 +254,12 @@ public class Activity_ChangPhoto extends Activity {
 
             StringBuilder sb = new StringBuilder("");
             InputStreamReader in = new InputStreamReader(httpURLConnection.getInputStream());
-            BufferedReader buffer1 = new BufferedReader(in);
+            BufferedReader reader = new BufferedReader(in);
             String inputLine = null;
-            while (((inputLine = buffer1.readLine()) != null)){
+            while (((inputLine = reader.readLine()) != null)){
                 sb.append(inputLine).append("\n");
             }
-            buffer1.close();
+            reader.close();
             in.close();
 
             httpURLConnection.disconnect();
@@ -277,8 +277,8 @@ public class Activity_ChangPhoto extends Activity {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 JSONObject objectContent = jsonObject.getJSONObject("content");
-                JSONArray Urls = objectContent.getJSONArray("url");
-                uploadedUrl = Urls.getString(0);
+                JSONArray urls = objectContent.getJSONArray("url");
+                uploadedUrl = urls.getString(0);
                 if (TextUtils.isEmpty(uploadedUrl)) {
                     ToastUtils.showCenteredToast(context, getResources().getString(R.string.photo_upload_failed), 50);
                 } else {

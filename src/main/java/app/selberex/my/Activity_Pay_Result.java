@@ -26,12 +26,12 @@ public class Activity_Pay_Result extends HideKeyboardActivity implements View.On
 
     private void initView() {
 
-        double m = getIntent().getDoubleExtra("money", 0);
+        double money = getIntent().getDoubleExtra("money", 0);
         DecimalFormat fmt = new DecimalFormat("#0.00");
 
         findViewById(R.id.back).setVisibility(View.INVISIBLE);
 
-        amountText.setText(fmt.format(m) + getResources().getString(R.string.success_add));
+        amountText.setText(fmt.format(money) + getResources().getString(R.string.success_add));
 
         confirmButton.setVisibility(View.VISIBLE);
 

@@ -124,10 +124,10 @@ public class Activity_Wallet extends HideKeyboardActivity implements OnClickList
 		}
 		if (dateSets.size()!= 0) {
 			for (int i = 0; i < months.size(); i++) {
-				CardEntity li = new CardEntity();
-				li.month = months.get(i);
-				li.content = dateSets.get(months.get(i));
-				wallets.add(li);
+				CardEntity card = new CardEntity();
+				card.month = months.get(i);
+				card.content = dateSets.get(months.get(i));
+				wallets.add(card);
 			}
 		} else {
             wallets=new ArrayList<>();
