@@ -409,14 +409,14 @@ public class Activity_GoodDetails extends HideKeyboardActivity implements View.O
                 progressBar.setProgress(0);
                 progressBar.setSecondaryProgress(percent);
             }
-            String percent1 = getDaysLeft(goodEntity.getFeedend());
-            if (TextUtils.equals("1", percent1)) {
+            String daysLeft = getDaysLeft(goodEntity.getFeedend());
+            if (TextUtils.equals("1", daysLeft)) {
                 remainingText.setText(context.getResources().getString(R.string.good_will_end_tomorrow));// 明天结束
                 progressBar.setProgress(0);
                 progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.good_red_progressbar_background));
                 progressBar.setSecondaryProgress(100);
             } else {
-                remainingText.setText(String.format(context.getResources().getString(R.string.good_details_remain_days), percent1));
+                remainingText.setText(String.format(context.getResources().getString(R.string.good_details_remain_days), daysLeft));
             }
         } else if (TextUtils.equals(goodEntity.getStatus(), "2")) { // 待上商品
             progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.good_red_progressbar_background));
@@ -672,7 +672,7 @@ public class Activity_GoodDetails extends HideKeyboardActivity implements View.O
 
     public String getDaysLeft(String end) {
 
-        String percent = "0";
+        String daysLeft = "0";
         try {
             DecimalFormat df = new DecimalFormat("#0.00");
             Date endDate = dateFormat.parse(end);
@@ -681,15 +681,15 @@ public class Activity_GoodDetails extends HideKeyboardActivity implements View.O
             int days = (int) (total / (1000 * 60 * 60 * 24));
             // 已经超出进度条
             if (days < 0) {
-                percent = "1";
+                daysLeft = "1";
             } else {
-                percent = days + "";
+                daysLeft = days + "";
             }
         } catch (ParseException e) {
             e.printStackTrace();
-            percent = "统计中";
+            daysLeft = "统计中";
         }
-        return percent;
+        return daysLeft;
     }
 
     public void setListViewHeight(ListView listView) {
