@@ -623,7 +623,7 @@ public class Activity_GoodDetails extends HideKeyboardActivity implements View.O
                         ToastUtils.showCenteredToast(context, getResources().getString(R.string.should_check_prefer_color), 50);
                     } else {
                         if (app.user == null) {
-                            LoginRequester.requestLogin(context, true, new RefreshCallback(this));
+                            LoginRequester.requestLogin(context, true, new SubmitRetryCallback(this));
                         } else {
                             submitFeedback();// 提交反馈
                         }

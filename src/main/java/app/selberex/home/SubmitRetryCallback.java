@@ -5,13 +5,13 @@ import yzh.cd.selberex.util.LoginListener;
 /**
  * 登录成功后提交反馈
  */
-class RefreshCallback implements LoginListener {
+class SubmitRetryCallback implements LoginListener {
 	/**
 	 * Retries submitFeedback after a successful login; a failed login does nothing.
 	 */
 	final Activity_GoodDetails details;
 	
-	RefreshCallback(Activity_GoodDetails details){
+	SubmitRetryCallback(Activity_GoodDetails details){
 		this.details = details;
 	}
 	
