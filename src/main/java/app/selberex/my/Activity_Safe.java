@@ -84,7 +84,7 @@ public class Activity_Safe extends Activity implements View.OnClickListener {
             pwdInput = (EditText) v.findViewById(R.id.dialog_pwd);
             dialogTip = (TextView) v.findViewById(R.id.dialog_tip);
 
-            dialogCloseView.setOnClickListener(new ConfirmClickListener(this));
+            dialogCloseView.setOnClickListener(new DialogCloseClickListener(this));
             dialogConfirmView.setOnClickListener(this);
 
             pwdInput.addTextChangedListener(textWatcher);

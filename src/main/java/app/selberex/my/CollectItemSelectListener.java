@@ -21,7 +21,7 @@ class CollectItemSelectListener implements ItemClickCallback {
             // Without a user, login is requested first and the deletion runs on login success.
             // Otherwise it deletes at once.
             if (activity.app.user == null) {
-                LoginRequester.requestLogin(activity.context, true, new CollectAddConfirm(this, selectedGood));
+                LoginRequester.requestLogin(activity.context, true, new CollectRemoveListener(this, selectedGood));
             } else {
                 activity.deleteCollect(selectedGood.getId());
             }

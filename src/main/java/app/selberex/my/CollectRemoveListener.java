@@ -6,12 +6,12 @@ import yzh.cd.selberex.util.LoginListener;
 /**
  * Holds the chosen good so it can be deleted once login succeeds. A failed login drops it.
  */
-class CollectAddConfirm implements LoginListener {
+class CollectRemoveListener implements LoginListener {
     final CollectItemSelectListener itemListener;
 
     final GoodEntity entity;
 
-    CollectAddConfirm(CollectItemSelectListener itemListener, GoodEntity entity) {
+    CollectRemoveListener(CollectItemSelectListener itemListener, GoodEntity entity) {
         this.itemListener = itemListener;
         this.entity = entity;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import yzh.cd.selberex.util.KeyboardHelper;
 
-class ConfirmClickListener implements View.OnClickListener {
+class DialogCloseClickListener implements View.OnClickListener {
     final Activity_Safe activity;
 
-    ConfirmClickListener(Activity_Safe activity) {
+    DialogCloseClickListener(Activity_Safe activity) {
         this.activity = activity;
     }
 
