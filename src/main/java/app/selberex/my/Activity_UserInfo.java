@@ -133,7 +133,7 @@ public class Activity_UserInfo extends Activity implements OnClickListener, OnWh
         if (genderPopup == null) {
             View popupView = LayoutInflater.from(context).inflate(R.layout.sex_popup, null);
             genderPopup = new BottomPopupWindow(context, popupView);
-            genderPopup.setOnDismissListener(new AvatarPopupDismissListener(Activity_UserInfo.this));
+            genderPopup.setOnDismissListener(new GenderPopupDismissListener(Activity_UserInfo.this));
             maleView = (TextView) popupView.findViewById(R.id.male_text);
             femaleView = (TextView) popupView.findViewById(R.id.female_text);
             maleView.setText(getResources().getString(R.string.male));
@@ -161,7 +161,7 @@ public class Activity_UserInfo extends Activity implements OnClickListener, OnWh
             ageConfirmView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAdPrimary));
             ageConfirmView.setTextColor(ContextCompat.getColor(context, R.color.white));
             ageConfirmView.setOnClickListener(this);
-            agePopup.setOnDismissListener(new ProfilePopupDismissListener(Activity_UserInfo.this));
+            agePopup.setOnDismissListener(new AgePopupDismissListener(Activity_UserInfo.this));
             ageWheel.addChangingListener(Activity_UserInfo.this);
             ageWheel.setVisibleItems(8);
         }

@@ -2,10 +2,10 @@ package app.selberex.my;
 
 import yzh.cd.selberex.util.LoginListener;
 
-class GenderSelectListener implements LoginListener {
+class AgeSelectListener implements LoginListener {
     final Activity_UserInfo activity;
 
-    GenderSelectListener(Activity_UserInfo activity) {
+    AgeSelectListener(Activity_UserInfo activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package app.selberex.my;
 
 import yzh.cd.selberex.util.LoginListener;
 
-class SetAgeGroupZeroListener implements LoginListener {
+class MaleSelectListener implements LoginListener {
     final Activity_UserInfo activity;
 
-    SetAgeGroupZeroListener(Activity_UserInfo activity) {
+    MaleSelectListener(Activity_UserInfo activity) {
         this.activity = activity;
     }
 

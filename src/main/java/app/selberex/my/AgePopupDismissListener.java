@@ -9,10 +9,10 @@ import yzh.cd.selberex.util.WindowUtils;
  * Animates dimTarget by the popup height and sets the window background alpha back to 1.0, fully
  * opaque.
  */
-class AvatarPopupDismissListener implements PopupWindow.OnDismissListener {
+class AgePopupDismissListener implements PopupWindow.OnDismissListener {
     final Activity_UserInfo activity;
 
-    AvatarPopupDismissListener(Activity_UserInfo activity) {
+    AgePopupDismissListener(Activity_UserInfo activity) {
         this.activity = activity;
     }
 

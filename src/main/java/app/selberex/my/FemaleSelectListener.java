@@ -2,10 +2,10 @@ package app.selberex.my;
 
 import yzh.cd.selberex.util.LoginListener;
 
-class SetAgeGroupOneListener implements LoginListener {
+class FemaleSelectListener implements LoginListener {
     final Activity_UserInfo activity;
 
-    SetAgeGroupOneListener(Activity_UserInfo activity) {
+    FemaleSelectListener(Activity_UserInfo activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import yzh.cd.selberex.util.WindowUtils;
  * Animates dimTarget by the popup height and sets the window background alpha back to 1.0, fully
  * opaque.
  */
-class ProfilePopupDismissListener implements PopupWindow.OnDismissListener {
+class GenderPopupDismissListener implements PopupWindow.OnDismissListener {
     final Activity_UserInfo activity;
 
-    ProfilePopupDismissListener(Activity_UserInfo activity) {
+    GenderPopupDismissListener(Activity_UserInfo activity) {
         this.activity = activity;
     }
 
