@@ -51,7 +51,7 @@ public class Activity_Safe extends Activity implements View.OnClickListener {
     Context context;
     BottomPopupWindow popupWindow;
     int popupHeight;
-    private TextView popupCancelText;
+    private TextView editOptionText;
 
     CenteredDialog dialog;
     private View dialogCloseView;
@@ -106,9 +106,9 @@ public class Activity_Safe extends Activity implements View.OnClickListener {
             contentView.findViewById(R.id.add_account).setVisibility(View.GONE);
             contentView.findViewById(R.id.update_account).setVisibility(View.GONE);
             contentView.findViewById(R.id.delete_account).setOnClickListener(new DismissClickListener(this));
-            popupCancelText = (TextView) contentView.findViewById(R.id.cancel_text);
-            popupCancelText.setText(getResources().getString(R.string.edit));
-            popupCancelText.setOnClickListener(this);
+            editOptionText = (TextView) contentView.findViewById(R.id.cancel_text);
+            editOptionText.setText(getResources().getString(R.string.edit));
+            editOptionText.setOnClickListener(this);
 
             popupWindow.setOnDismissListener(new PopupDismissListener(this));
         }
@@ -141,13 +141,13 @@ public class Activity_Safe extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v == popupCancelText) {
+        if (v == editOptionText) {
             popupWindow.dismiss();
             showDialog(getResources().getString(R.string.edit));
         } else if (v == dialogConfirmView) {//输入密码并验证
             String oldPwd = UserPrefs.getPwd(context);
-            String newPwd = pwdInput.getText().toString();
-            if (oldPwd.equals(newPwd)) {
+            String inputPwd = pwdInput.getText().toString();
+            if (oldPwd.equals(inputPwd)) {
                 Intent i = new Intent(context, Activity_Safe_Tel.class);
                 context.startActivity(i);
                 dialog.dismiss();
