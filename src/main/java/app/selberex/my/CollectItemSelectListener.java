@@ -12,12 +12,12 @@ class CollectItemSelectListener implements ItemClickCallback {
     }
 
     /**
-     * resource is used as the list position.
+     * position is the clicked row's place in the list.
      */
     @Override
-    public void onItemClick(int resource) {
+    public void onItemClick(int position) {
         if (activity.adapter != null) {
-            GoodEntity selectedGood = activity.adapter.getGoodAt(resource);
+            GoodEntity selectedGood = activity.adapter.getGoodAt(position);
             // Without a user, login is requested first and the deletion runs on login success.
             // Otherwise it deletes at once.
             if (activity.app.user == null) {
