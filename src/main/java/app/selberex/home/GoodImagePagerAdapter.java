@@ -48,8 +48,7 @@ class GoodImagePagerAdapter extends PagerAdapter {
 		// Images are square at screen width, for example 1080×1080 on a screen 1080 pixels wide.
 		imageView.setLayoutParams(new LinearLayout.LayoutParams(activity.displayMetrics.widthPixels, activity.displayMetrics.widthPixels));
 		//设置图片参数
-		ImageOptions imageOptions;
-		imageOptions = new ImageOptions.Builder().setSize(activity.displayMetrics.widthPixels, 
+		ImageOptions imageOptions = new ImageOptions.Builder().setSize(activity.displayMetrics.widthPixels, 
 				activity.displayMetrics.widthPixels).setCrop(true).setImageScaleType(ImageView.ScaleType.CENTER_CROP)
 				.setLoadingDrawableId(R.drawable.placeholder).setFailureDrawableId(R.drawable.placeholder).build();
 		
