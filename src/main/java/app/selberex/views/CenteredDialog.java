@@ -2,24 +2,28 @@ package app.selberex.views;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+
+import marketplace.selberex.R;
 
 public class CenteredDialog extends Dialog
 {
-    public CenteredDialog(Context paramContext)
+    public CenteredDialog(Context context)
     {
-        super(paramContext, 2131362115);
+        super(context, R.style.dialog_style2);
     }
 
     /**
-     * paramBoolean decides whether an outside touch cancels the dialog. Window gravity and size
+     * cancelOnTouchOutside decides whether an outside touch cancels the dialog. Window gravity and size
      * are applied after setContentView.
      */
-    public void setCenteredContent(View paramView, boolean paramBoolean)
+    public void setCenteredContent(View view, boolean cancelOnTouchOutside)
     {
-        setCanceledOnTouchOutside(paramBoolean);
-        setContentView(paramView);
-        getWindow().setGravity(17);
-        getWindow().setLayout(-1, -2);
+        setCanceledOnTouchOutside(cancelOnTouchOutside);
+        setContentView(view);
+        getWindow().setGravity(Gravity.CENTER);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
