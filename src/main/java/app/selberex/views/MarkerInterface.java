@@ -3,6 +3,6 @@ package app.selberex.views;
 /**
  * Declares no members, so implementing it adds no methods.
  */
-public abstract interface MarkerInterface
+public interface MarkerInterface
 {
 }
