@@ -14,11 +14,11 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(DialogInterface paramDialogInterface, int paramInt,
-                         KeyEvent paramKeyEvent) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode,
+                         KeyEvent event) {
         // Consumes BACK on both key down and key up when backEnabled is set; otherwise the
         // dialog's default handling runs.
-        if ((paramInt == KeyEvent.KEYCODE_BACK) && (dialog.backEnabled))
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (dialog.backEnabled))
             return true;
         return false;
     }

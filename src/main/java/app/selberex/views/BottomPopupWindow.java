@@ -20,10 +20,10 @@ public class BottomPopupWindow extends PopupWindow {
      */
     boolean dismissOnTouch = true;
 
-    public BottomPopupWindow(Context context, View paramView) {
+    public BottomPopupWindow(Context context, View view) {
         super(context);
-        contentView = paramView;
-        setContentView(paramView);
+        contentView = view;
+        setContentView(view);
 
 
         // The window fills the screen so every touch reaches PopupTouchListener, which consumes
@@ -36,6 +36,6 @@ public class BottomPopupWindow extends PopupWindow {
         // A fully transparent background, so only the content layout is visible over the
         // full-screen window.
         setBackgroundDrawable(new ColorDrawable(0));
-        paramView.setOnTouchListener(new PopupTouchListener(this));
+        view.setOnTouchListener(new PopupTouchListener(this));
     }
 }

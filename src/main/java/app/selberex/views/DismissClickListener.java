@@ -12,7 +12,7 @@ final class DismissClickListener implements View.OnClickListener {
     /**
      * Dismisses before calling back. confirmCallback must be non-null.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         MessageDialog.dialog.dismiss();
         callback.onConfirm();
     }

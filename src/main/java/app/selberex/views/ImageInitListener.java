@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver;
 class ImageInitListener implements ViewTreeObserver.OnPreDrawListener {
     final MatrixImageView imageView;
 
-    ImageInitListener(MatrixImageView paramMatrixImageView) {
-        imageView = paramMatrixImageView;
+    ImageInitListener(MatrixImageView view) {
+        imageView = view;
     }
 
     /**

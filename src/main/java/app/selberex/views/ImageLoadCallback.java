@@ -14,17 +14,17 @@ class ImageLoadCallback implements Callback.CommonCallback<Drawable>
     final ImagePagerAdapter adapter;
     final MatrixImageView imageView;
 
-    ImageLoadCallback(ImagePagerAdapter paramImagePagerAdapter, MatrixImageView MatrixImageView)
+    ImageLoadCallback(ImagePagerAdapter pagerAdapter, MatrixImageView view)
     {
-        adapter = paramImagePagerAdapter;
-        imageView = MatrixImageView;
+        adapter = pagerAdapter;
+        imageView = view;
     }
 
-    public void onCancelled(Callback.CancelledException paramCancelledException)
+    public void onCancelled(Callback.CancelledException cex)
     {
     }
 
-    public void onError(Throwable paramThrowable, boolean paramBoolean)
+    public void onError(Throwable ex, boolean isOnCallback)
     {
     }
 
@@ -32,11 +32,11 @@ class ImageLoadCallback implements Callback.CommonCallback<Drawable>
     {
     }
 
-    public void onSuccess(Drawable paramDrawable)
+    public void onSuccess(Drawable drawable)
     {
         // Assumes the loader returns a BitmapDrawable; any other Drawable type throws
         // ClassCastException here.
-        BitmapDrawable bitmapDrawable = (BitmapDrawable)paramDrawable;
+        BitmapDrawable bitmapDrawable = (BitmapDrawable)drawable;
         imageView.setImageBitmap(bitmapDrawable.getBitmap());
     }
 }

@@ -36,24 +36,24 @@ public class ImagePagerAdapter extends PagerAdapter
     }
 
     @Override
-    public int getItemPosition(Object paramObject)
+    public int getItemPosition(Object object)
     {
         return -2;
     }
 
     @Override
-    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+    public Object instantiateItem(ViewGroup container, int position)
     {
         // The inflated page view is itself returned as the page key, which isViewFromObject relies
         // on.
         View view = View.inflate(pager.getContext(), R.layout.view_scale_image_view, null);
-        paramViewGroup.addView(view);
+        container.addView(view);
         assert view != null;
         MatrixImageView imageView = (MatrixImageView)view.findViewById(R.id.image);
         // Each page reports gesture start, gesture end and single taps to the pager.
         imageView.setOnMovingListener(pager);
         imageView.setOnSingleTapListener(pager.singleTapListener);
-        String imageUrl = (String)urls.get(paramInt);
+        String imageUrl = (String)urls.get(position);
         // Loads asynchronously. The bitmap is set in ImageLoadCallback, and a failed load leaves
         // the image empty.
         org.xutils.x.image().loadDrawable(imageUrl, options, new ImageLoadCallback(this, imageView));
@@ -62,16 +62,16 @@ public class ImagePagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
-        ((ViewPager) paramViewGroup).removeView((View)paramObject);
+        ((ViewPager) container).removeView((View)object);
     }
 
     @Override
-    public boolean isViewFromObject(View paramView, Object paramObject)
+    public boolean isViewFromObject(View view, Object object)
     {
         // Identity check, because instantiateItem returns the page view itself.
-        if (paramView == paramObject)
+        if (view == object)
             return true;
         return false;
     }

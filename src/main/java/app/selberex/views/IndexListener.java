@@ -4,5 +4,5 @@ public interface IndexListener {
     /**
      * Receives the position of the newly selected tab within the group's items.
      */
-    void onSelected(int paramInt);
+    void onSelected(int position);
 }

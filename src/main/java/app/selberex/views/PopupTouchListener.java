@@ -13,13 +13,13 @@ class PopupTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Dismisses on release only when the touch lies above the top of rl_content (the dimmed
-        // area) and dismissOnTouch is set. y is relative to paramView, while top is relative to
+        // area) and dismissOnTouch is set. y is relative to view, while top is relative to
         // rl_content's parent.
         int top = popup.contentView.findViewById(R.id.rl_content).getTop();
-        int y = (int) paramMotionEvent.getY();
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+        int y = (int) event.getY();
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (y < top && popup.dismissOnTouch) {
                 popup.dismiss();
             }

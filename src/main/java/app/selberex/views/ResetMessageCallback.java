@@ -8,8 +8,8 @@ import java.lang.reflect.Array;
 class ResetMessageCallback implements Handler.Callback {
     final MyView view;
 
-    ResetMessageCallback(MyView paramMyView) {
-        view = paramMyView;
+    ResetMessageCallback(MyView myView) {
+        view = myView;
     }
 
     /**

@@ -9,8 +9,8 @@ import android.os.Message;
 class ScrollHandler extends Handler {
     final PickerView pickerView;
 
-    ScrollHandler(PickerView paramPickerView) {
-        pickerView = paramPickerView;
+    ScrollHandler(PickerView picker) {
+        pickerView = picker;
     }
 
     /**

@@ -11,9 +11,9 @@ class ScrollTimerTask extends TimerTask {
     final PickerView pickerView;
     Handler handler;
 
-    public ScrollTimerTask(PickerView paramPickerView, Handler paramHandler) {
-        pickerView = paramPickerView;
-        handler = paramHandler;
+    public ScrollTimerTask(PickerView picker, Handler scrollHandler) {
+        pickerView = picker;
+        handler = scrollHandler;
     }
 
     /**

@@ -18,16 +18,16 @@ class TabClickListener implements View.OnClickListener {
     final CustGroup group;
     final List selectedBackgrounds;
 
-    TabClickListener(CustGroup paramCustGroup, List paramList1, List paramList2, IndexListener paramIndexListener) {
-        group = paramCustGroup;
-        normalBackgrounds = paramList1;
-        selectedBackgrounds = paramList2;
-        listener = paramIndexListener;
+    TabClickListener(CustGroup custGroup, List normalList, List selectedList, IndexListener indexListener) {
+        group = custGroup;
+        normalBackgrounds = normalList;
+        selectedBackgrounds = selectedList;
+        listener = indexListener;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         for (int i = 0; i < group.tabs.size(); i++) {
-            if (group.tabs.get(i).view == paramView) {
+            if (group.tabs.get(i).view == view) {
                 // Clicking the already selected tab does nothing, so onSelected fires only when
                 // the selection changes.
                 if (group.selectedIndex == i)

@@ -10,14 +10,14 @@ import android.view.View;
 class ToggleSpan extends ClickableSpan {
     final FolderTextView textView;
 
-    ToggleSpan(FolderTextView paramFolderTextView) {
-        textView = paramFolderTextView;
+    ToggleSpan(FolderTextView view) {
+        textView = view;
     }
 
     /**
      * Flips the host view's expanded flag and clears needsLayout before requesting a redraw.
      */
-    public void onClick(View paramView) {
+    public void onClick(View widget) {
         textView.expanded = (!textView.expanded);
         textView.needsLayout = false;
         textView.invalidate();
@@ -27,7 +27,7 @@ class ToggleSpan extends ClickableSpan {
      * super is not called, so the span uses the host's textColor with no link colour or underline.
      */
     @Override
-    public void updateDrawState(TextPaint paramTextPaint) {
-        paramTextPaint.setColor(textView.textColor);
+    public void updateDrawState(TextPaint textPaint) {
+        textPaint.setColor(textView.textColor);
     }
 }
