@@ -25,9 +25,9 @@ public class MatrixTouchListener implements View.OnTouchListener {
     boolean canScrollLeft;
     boolean canScrollRight;
 
-    public MatrixTouchListener(MatrixImageView MatrixImageView) {
+    public MatrixTouchListener(MatrixImageView view) {
         lastPoint = new PointF();
-        imageView = MatrixImageView;
+        imageView = view;
     }
 
     /**
@@ -35,15 +35,15 @@ public class MatrixTouchListener implements View.OnTouchListener {
      * the view, vertical movement is dropped. Example: view 1000, scaled height 1500, transY -400,
      * dy -200 gives -100, so transY stops at -500.
      */
-    private float limitTranslateY(float[] paramArrayOfFloat, float paramFloat) {
-        float f = imageView.getHeight();
-        if (imageView.baseHeight * paramArrayOfFloat[Matrix.MSCALE_Y] < f)
-            paramFloat = 0f;
-        else if (paramArrayOfFloat[Matrix.MTRANS_Y] + paramFloat > 0f)
-            paramFloat = -paramArrayOfFloat[Matrix.MTRANS_Y];
-        else if (paramArrayOfFloat[Matrix.MTRANS_Y] + paramFloat < -(imageView.baseHeight * paramArrayOfFloat[Matrix.MSCALE_Y] - f))
-            paramFloat = -(imageView.baseHeight * paramArrayOfFloat[Matrix.MSCALE_Y] - f) - paramArrayOfFloat[Matrix.MTRANS_Y];
-        return paramFloat;
+    private float limitTranslateY(float[] values, float dy) {
+        float viewHeight = imageView.getHeight();
+        if (imageView.baseHeight * values[Matrix.MSCALE_Y] < viewHeight)
+            dy = 0f;
+        else if (values[Matrix.MTRANS_Y] + dy > 0f)
+            dy = -values[Matrix.MTRANS_Y];
+        else if (values[Matrix.MTRANS_Y] + dy < -(imageView.baseHeight * values[Matrix.MSCALE_Y] - viewHeight))
+            dy = -(imageView.baseHeight * values[Matrix.MSCALE_Y] - viewHeight) - values[Matrix.MTRANS_Y];
+        return dy;
     }
 
     /**
@@ -51,15 +51,15 @@ public class MatrixTouchListener implements View.OnTouchListener {
      * that move is mostly horizontal (|dx| * 0.4 > |dy|) while needsReset is still set,
      * onGestureEnd is sent.
      */
-    private float limitTranslateX(float[] paramArrayOfFloat, float paramFloat1, float paramFloat2) {
+    private float limitTranslateX(float[] values, float dx, float dy) {
         float pWidth = imageView.getWidth();
-        float limitTranslate = paramFloat1;
-        if (!canScrollLeft && paramFloat1 < 0f) {
-            if (Math.abs(paramFloat1) * 0.4f > Math.abs(paramFloat2) && needsReset)
+        float limitTranslate = dx;
+        if (!canScrollLeft && dx < 0f) {
+            if (Math.abs(dx) * 0.4f > Math.abs(dy) && needsReset)
                 notifyZoomEnd();
             limitTranslate = 0f;
-        } else if (!canScrollRight && paramFloat1 > 0f) {
-            if (Math.abs(paramFloat1) * 0.4f > Math.abs(paramFloat2) && needsReset)
+        } else if (!canScrollRight && dx > 0f) {
+            if (Math.abs(dx) * 0.4f > Math.abs(dy) && needsReset)
                 notifyZoomEnd();
             limitTranslate = 0f;
         } else {
@@ -70,12 +70,12 @@ public class MatrixTouchListener implements View.OnTouchListener {
             canScrollRight = true;
             if (needsReset)
                 needsReset = false;
-            if (imageView.baseWidth * paramArrayOfFloat[Matrix.MSCALE_X] < pWidth)
+            if (imageView.baseWidth * values[Matrix.MSCALE_X] < pWidth)
                 limitTranslate = 0f;
-            else if (paramArrayOfFloat[Matrix.MTRANS_X] + paramFloat1 > 0f)
-                limitTranslate = -paramArrayOfFloat[Matrix.MTRANS_X];
-            else if (paramArrayOfFloat[Matrix.MTRANS_X] + paramFloat1 < -(imageView.baseWidth * paramArrayOfFloat[Matrix.MSCALE_X] - pWidth))
-                limitTranslate = -(imageView.baseWidth * paramArrayOfFloat[Matrix.MSCALE_X] - pWidth) - paramArrayOfFloat[Matrix.MTRANS_X];
+            else if (values[Matrix.MTRANS_X] + dx > 0f)
+                limitTranslate = -values[Matrix.MTRANS_X];
+            else if (values[Matrix.MTRANS_X] + dx < -(imageView.baseWidth * values[Matrix.MSCALE_X] - pWidth))
+                limitTranslate = -(imageView.baseWidth * values[Matrix.MSCALE_X] - pWidth) - values[Matrix.MTRANS_X];
         }
         return limitTranslate;
     }
@@ -85,16 +85,16 @@ public class MatrixTouchListener implements View.OnTouchListener {
      * fall below baseScale. When zooming out, the pivot moves to the left or right view edge if
      * scaling about the centre would open a gap there; the right-edge test wins.
      */
-    private PointF getScaleCenter(float paramFloat, float[] paramArrayOfFloat) {
+    private PointF getScaleCenter(float scale, float[] values) {
         PointF pointF;
-        if (paramArrayOfFloat[Matrix.MSCALE_X] * paramFloat < imageView.baseScale || paramFloat >= 1f) {
+        if (values[Matrix.MSCALE_X] * scale < imageView.baseScale || scale >= 1f) {
             pointF = new PointF(imageView.getWidth() / 2, imageView.getHeight() / 2);
         } else {
             float pX = imageView.getWidth() / 2;
             float pY = imageView.getHeight() / 2;
-            if ((imageView.getWidth() / 2 - paramArrayOfFloat[Matrix.MTRANS_X]) * paramFloat < imageView.getWidth() / 2)
+            if ((imageView.getWidth() / 2 - values[Matrix.MTRANS_X]) * scale < imageView.getWidth() / 2)
                 pX = 0f;
-            if ((paramArrayOfFloat[Matrix.MTRANS_X] + imageView.baseWidth * paramArrayOfFloat[Matrix.MSCALE_X] - imageView.getWidth() / 2) * paramFloat < imageView.getWidth() / 2)
+            if ((values[Matrix.MTRANS_X] + imageView.baseWidth * values[Matrix.MSCALE_X] - imageView.getWidth() / 2) * scale < imageView.getWidth() / 2)
                 pX = imageView.getWidth();
             pointF = new PointF(pX, pY);
         }
@@ -105,11 +105,11 @@ public class MatrixTouchListener implements View.OnTouchListener {
      * Caps the step so the absolute scale never exceeds maxScale; e.g. current 4 with step 2
      * becomes step 1.5.
      */
-    private float limitScale(float paramFloat, float[] paramArrayOfFloat) {
-        float f = paramFloat;
-        if ((paramArrayOfFloat[Matrix.MSCALE_X] * paramFloat > maxScale))
-            f = maxScale / paramArrayOfFloat[Matrix.MSCALE_X];
-        return f;
+    private float limitScale(float scale, float[] values) {
+        float limited = scale;
+        if ((values[Matrix.MSCALE_X] * scale > maxScale))
+            limited = maxScale / values[Matrix.MSCALE_X];
+        return limited;
     }
 
     private void notifyZoomStart() {
@@ -127,11 +127,11 @@ public class MatrixTouchListener implements View.OnTouchListener {
      * 200px then 300px gives 1.5 before the cap. Steps are skipped while the fingers are 10px or
      * less apart.
      */
-    private void handleZoom(MotionEvent paramMotionEvent) {
-        if (paramMotionEvent.getPointerCount() < 2) {
+    private void handleZoom(MotionEvent event) {
+        if (event.getPointerCount() < 2) {
             return;
         }
-        float diff = getDistance(paramMotionEvent);
+        float diff = getDistance(event);
         if (diff > 10f) {
             float scale = diff / lastDistance;
             lastDistance = diff;
@@ -145,10 +145,10 @@ public class MatrixTouchListener implements View.OnTouchListener {
         }
     }
 
-    private float getDistance(MotionEvent paramMotionEvent) {
-        float diff = paramMotionEvent.getX(1) - paramMotionEvent.getX(0);
-        float f2 = paramMotionEvent.getY(1) - paramMotionEvent.getY(0);
-        return (float) Math.sqrt(diff * diff + f2 * f2);
+    private float getDistance(MotionEvent event) {
+        float dx = event.getX(1) - event.getX(0);
+        float dy = event.getY(1) - event.getY(0);
+        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
     /**
@@ -171,9 +171,9 @@ public class MatrixTouchListener implements View.OnTouchListener {
      * Any scale other than baseScale counts as scaled, including smaller.
      */
     private boolean isScaled() {
-        float[] arrayOfFloat = new float[9];
-        imageView.getImageMatrix().getValues(arrayOfFloat);
-        if (arrayOfFloat[Matrix.MSCALE_X] != imageView.baseScale)
+        float[] values = new float[9];
+        imageView.getImageMatrix().getValues(values);
+        if (values[Matrix.MSCALE_X] != imageView.baseScale)
             return true;
         return false;
     }
@@ -190,16 +190,16 @@ public class MatrixTouchListener implements View.OnTouchListener {
         }
         else
         {
-            float[] arrayOfFloat = new float[9];
-            imageView.getImageMatrix().getValues(arrayOfFloat);
-            float f1 = imageView.baseHeight * arrayOfFloat[Matrix.MSCALE_Y];
-            if (f1 < imageView.getHeight())
+            float[] values = new float[9];
+            imageView.getImageMatrix().getValues(values);
+            float scaledHeight = imageView.baseHeight * values[Matrix.MSCALE_Y];
+            if (scaledHeight < imageView.getHeight())
             {
-                float f2 = (imageView.getHeight() - f1) / 2;
-                if (f2 != arrayOfFloat[Matrix.MTRANS_Y])
+                float targetY = (imageView.getHeight() - scaledHeight) / 2;
+                if (targetY != values[Matrix.MTRANS_Y])
                 {
                     matrix.set(imageView.getImageMatrix());
-                    matrix.postTranslate(0f, f2 - arrayOfFloat[Matrix.MTRANS_Y]);
+                    matrix.postTranslate(0f, targetY - values[Matrix.MTRANS_Y]);
                     imageView.setImageMatrix(matrix);
                 }
             }
@@ -208,9 +208,9 @@ public class MatrixTouchListener implements View.OnTouchListener {
 
     private boolean isScaleAtMin()
     {
-        float[] arrayOfFloat = new float[9];
-        imageView.getImageMatrix().getValues(arrayOfFloat);
-        if (arrayOfFloat[Matrix.MSCALE_X] < imageView.baseScale)
+        float[] values = new float[9];
+        imageView.getImageMatrix().getValues(values);
+        if (values[Matrix.MSCALE_X] < imageView.baseScale)
             return true;
         return false;
     }
@@ -249,23 +249,23 @@ public class MatrixTouchListener implements View.OnTouchListener {
      * Drags apply only while scaled. A move of 10px or less does not advance lastPoint, so small
      * moves add up until one exceeds the threshold. A drag on an unscaled image ends the gesture.
      */
-    public void handleDrag(MotionEvent paramMotionEvent)
+    public void handleDrag(MotionEvent event)
     {
         if (isScaled())
         {
-            float f1 = paramMotionEvent.getX() - lastPoint.x;
-            float f2 = paramMotionEvent.getY() - lastPoint.y;
-            if (Math.sqrt(f1 * f1 + f2 * f2) > 10.0D)
+            float dx = event.getX() - lastPoint.x;
+            float dy = event.getY() - lastPoint.y;
+            if (Math.sqrt(dx * dx + dy * dy) > 10.0D)
             {
-                lastPoint.set(paramMotionEvent.getX(), paramMotionEvent.getY());
+                lastPoint.set(event.getX(), event.getY());
                 matrix.set(imageView.getImageMatrix());
-                float[] arrayOfFloat = new float[9];
-                matrix.getValues(arrayOfFloat);
+                float[] values = new float[9];
+                matrix.getValues(values);
                 // Y is clamped first because limitTranslateX uses the clamped dy to judge whether
                 // the motion is mostly horizontal.
-                float f3 = limitTranslateY(arrayOfFloat, f2);
-                float f4 = limitTranslateX(arrayOfFloat, f1, f3);
-                matrix.postTranslate(f4, f3);
+                float limitedDy = limitTranslateY(values, dy);
+                float limitedDx = limitTranslateX(values, dx, limitedDy);
+                matrix.postTranslate(limitedDx, limitedDy);
                 imageView.setImageMatrix(matrix);
             }
         }
