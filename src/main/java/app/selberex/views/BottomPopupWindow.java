@@ -2,6 +2,7 @@ package app.selberex.views;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -35,7 +36,7 @@ public class BottomPopupWindow extends PopupWindow {
         setAnimationStyle(R.style.bottom_to_top);// Set animation
         // A fully transparent background, so only the content layout is visible over the
         // full-screen window.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         view.setOnTouchListener(new PopupTouchListener(this));
     }
 }

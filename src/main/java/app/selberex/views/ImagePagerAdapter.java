@@ -38,7 +38,7 @@ public class ImagePagerAdapter extends PagerAdapter
     @Override
     public int getItemPosition(Object object)
     {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
