@@ -53,7 +53,7 @@ public class ImagePagerAdapter extends PagerAdapter
         // Each page reports gesture start, gesture end and single taps to the pager.
         imageView.setOnMovingListener(pager);
         imageView.setOnSingleTapListener(pager.singleTapListener);
-        String imageUrl = (String)urls.get(position);
+        String imageUrl = urls.get(position);
         // Loads asynchronously. The bitmap is set in ImageLoadCallback, and a failed load leaves
         // the image empty.
         org.xutils.x.image().loadDrawable(imageUrl, options, new ImageLoadCallback(this, imageView));

@@ -3,8 +3,6 @@ package app.selberex.views;
 import android.os.Handler;
 import android.os.Message;
 
-import java.lang.reflect.Array;
-
 class ResetMessageCallback implements Handler.Callback {
     final MyView view;
 
@@ -20,13 +18,13 @@ class ResetMessageCallback implements Handler.Callback {
         if (msg.what == 1) {
             view.selectedItems.clear();
             view.resultShown = false;
-            view.itemChecked = (boolean[][]) Array.newInstance(Boolean.TYPE, new int[]{3, 3});
+            view.itemChecked = new boolean[3][3];
             view.invalidate();
         } else if (msg.what == 2) {
             view.passwordSet = true;
             view.selectedItems.clear();
             view.resultShown = false;
-            view.itemChecked = (boolean[][]) Array.newInstance(Boolean.TYPE, new int[]{3, 3});
+            view.itemChecked = new boolean[3][3];
             view.invalidate();
         }
         return false;
