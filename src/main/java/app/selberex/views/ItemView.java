@@ -18,16 +18,15 @@ public class ItemView {
     public TextView subtitleView;
 
     /**
-     * position is used as the icon's background resource id, not as an index. The subtitle starts
-     * hidden.
+     * iconRes is used as the icon's background resource id. The subtitle starts hidden.
      */
-    public ItemView(Context context, int position, String title) {
+    public ItemView(Context context, int iconRes, String title) {
         view = LayoutInflater.from(context).inflate(R.layout.cap_item_tab, null);
         icon = (ImageView) view.findViewById(R.id.iv_tab);
         titleView = (TextView) view.findViewById(R.id.tv_tab_name);
         subtitleView = (TextView) view.findViewById(R.id.tv_sub_desc);
         titleView.setText(title);
         subtitleView.setVisibility(View.GONE);
-        icon.setBackgroundResource(position);
+        icon.setBackgroundResource(iconRes);
     }
 }
