@@ -52,7 +52,7 @@ public class Activity_Safe_Gestures_Setting extends Activity implements
 	 */
 	private void initViews() {
 		phone = getIntent().getStringExtra("phone");
-		backButton = (View) findViewById(R.id.backLayout);
+		backButton = findViewById(R.id.backLayout);
 		hintText = (TextView) findViewById(R.id.gesture_hint);
 		clearButton = (TextView) findViewById(R.id.clear_gesture_button);
 		lockView = (MyView) findViewById(R.id.secureCardSettingView);
