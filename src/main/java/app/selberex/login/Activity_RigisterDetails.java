@@ -471,7 +471,7 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 		case R.id.btn_camera:
 			optionPopup.dismiss();
 			if(pickerMode==1){
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 		            if (ContextCompat.checkSelfPermission(context,
 		                    Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 		                ActivityCompat.requestPermissions(this, new String[]{
@@ -493,7 +493,7 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 		case R.id.btn_pick_photo:
 			optionPopup.dismiss();
 			if(pickerMode==1){
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					 if (ContextCompat.checkSelfPermission(context,
 			                    Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			                ActivityCompat.requestPermissions(this, new String[]{
