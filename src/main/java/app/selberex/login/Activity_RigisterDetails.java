@@ -336,18 +336,18 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 			showOptionPicker();
 			break;
 		case R.id.policy:
-			Intent intent11 = new Intent(context, Activity_serverAndProcy.class);
-			intent11.putExtra("title",
+			Intent policyIntent = new Intent(context, Activity_serverAndProcy.class);
+			policyIntent.putExtra("title",
 					getResources().getString(R.string.policyTitle));
-			intent11.putExtra("path", ApiEndpoints.privacyPolicyUrl);
-			startActivity(intent11);
+			policyIntent.putExtra("path", ApiEndpoints.privacyPolicyUrl);
+			startActivity(policyIntent);
 			break;
 		case R.id.protocol:
-			Intent intent10 = new Intent(context, Activity_serverAndProcy.class);
-			intent10.putExtra("title",
+			Intent agreementIntent = new Intent(context, Activity_serverAndProcy.class);
+			agreementIntent.putExtra("title",
 					getResources().getString(R.string.agreementTitle));
-			intent10.putExtra("path", ApiEndpoints.serviceTermsUrl);
-			startActivity(intent10);
+			agreementIntent.putExtra("path", ApiEndpoints.serviceTermsUrl);
+			startActivity(agreementIntent);
 			break;
 		case R.id.backLayout:
 			onBackPressed();
