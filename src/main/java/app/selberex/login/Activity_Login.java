@@ -120,7 +120,7 @@ public class Activity_Login extends HideKeyboardActivity
 
 	@Event(value =
 	{ R.id.forget_password, R.id.clear_password, R.id.toggle_password, R.id.login_button, R.id.register_text }, type = View.OnClickListener.class)
-	private void onCliclMethod(View view)
+	private void onClickMethod(View view)
 	{
 		switch (view.getId())
 		{
