@@ -56,11 +56,11 @@ public class Activity_Login extends HideKeyboardActivity
 	private ImageView loadingIcon;
 	private Animation loadingAnimation;
 	LoadingDialog loadingOverlay;
-	com.google.gson.Gson client;
+	com.google.gson.Gson gson;
 
 	private void initViews()
 	{
-		client = new com.google.gson.Gson();
+		gson = new com.google.gson.Gson();
 
 		loadingOverlay = new LoadingDialog(context, true, false);
 

@@ -41,7 +41,7 @@ class LoginResultCallback implements Callback.CommonCallback<String> {
         try {
             JSONObject res = new JSONObject(result);
             if (res.getBoolean("success")) {
-                this.login.app.user = this.login.client.fromJson(
+                this.login.app.user = this.login.gson.fromJson(
                         res.getString("content"), Me.class);
                 UserPrefs.setPhone(this.login.context, this.login.app.user.getUsername());
                 UserPrefs.setPwd(this.login.context, this.login.passwordInput
