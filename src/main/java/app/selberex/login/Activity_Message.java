@@ -186,7 +186,7 @@ public class Activity_Message extends HideKeyboardActivity implements SmsCodeLis
 	/**
 	 * 修改手机号：验证通过后提交新手机号
 	 */
-	final void onCountdownEnd()
+	final void submitNewPhone()
 	{
 		RequestParams params = new RequestParams(ApiEndpoints.editUserUrl);
 		params.addBodyParameter("username", app.user.getUsername());

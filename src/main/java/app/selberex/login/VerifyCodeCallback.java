@@ -45,7 +45,7 @@ class VerifyCodeCallback implements Callback.CommonCallback<String> {
                         LoginRequester.requestLogin(activity.context, true, new VerifyListener(this));
                     } else {
 
-                        activity.onCountdownEnd();
+                        activity.submitNewPhone();
                     }
                 } else if (activity.type == 2) {//注册
 

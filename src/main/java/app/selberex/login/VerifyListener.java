@@ -19,7 +19,7 @@ class VerifyListener implements LoginListener {
     @Override
     public void onLoginSuccess() {
 
-        parent.activity.onCountdownEnd();
+        parent.activity.submitNewPhone();
     }
 
     @Override
