@@ -31,9 +31,7 @@ class RegisterPhoneWatcher implements TextWatcher{
 
             if (s.toString().length() > 11){
 
-                String sub = s.toString().substring(0, 11);
-
-                activity.phoneInput.setText(sub);
+                activity.phoneInput.setText(s.toString().substring(0, 11));
                 activity.phoneInput.setSelection(activity.phoneInput.getText().toString().length());
                 activity.sendCodeButton.setEnabled(true);
             }else if (s.toString().length() < 11){
