@@ -22,7 +22,7 @@ import yzh.cd.businesscomment.util.ApiEndpoints;
 import yzh.cd.selberex.util.LoginRequester;
 import yzh.cd.selberex.util.Md5Utils;
 import app.selberex.views.LoadingDialog;
-import app.selberex.views.MyCirlceRefresh;
+import app.selberex.views.MyCircleRefresh;
 
 @ContentView(R.layout.collect_record_layout)
 public class Activity_Collect extends Activity {
@@ -53,7 +53,7 @@ public class Activity_Collect extends Activity {
     private TextView titleText;
 
     @ViewInject(R.id.header_view)
-    private MyCirlceRefresh headerView;
+    private MyCircleRefresh headerView;
 
     DisplayMetrics displayMetrics;
 

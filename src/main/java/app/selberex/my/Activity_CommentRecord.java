@@ -21,7 +21,7 @@ import yzh.cd.businesscomment.util.ApiEndpoints;
 import yzh.cd.selberex.util.LoginRequester;
 import yzh.cd.selberex.util.Md5Utils;
 import app.selberex.views.LoadingDialog;
-import app.selberex.views.MyCirlceRefresh;
+import app.selberex.views.MyCircleRefresh;
 
 @ContentView(R.layout.collect_record_layout)
 public class Activity_CommentRecord extends Activity {
@@ -52,7 +52,7 @@ public class Activity_CommentRecord extends Activity {
     private TextView titleText;
 
     @ViewInject(R.id.header_view)
-    private MyCirlceRefresh headerView;
+    private MyCircleRefresh headerView;
 
     private MyApplication app;
     com.google.gson.Gson gson;

@@ -44,7 +44,7 @@ import yzh.cd.selberex.util.ToastUtils;
 import yzh.cd.selberex.util.ViewAnimator;
 import yzh.cd.selberex.util.WindowUtils;
 import app.selberex.views.BottomPopupWindow;
-import app.selberex.views.MyCirlceRefresh;
+import app.selberex.views.MyCircleRefresh;
 
 /**
  * 采购商详情
@@ -57,7 +57,7 @@ public class Activity_BuyerDetails extends HideKeyboardActivity implements View.
     View bottomBar;
     int popupHeight = 0;
     @ViewInject(R.id.circleRefresh)
-    private MyCirlceRefresh circleRefresh;
+    private MyCircleRefresh circleRefresh;
 
     @ViewInject(R.id.show_badge)
     private View showBadge;

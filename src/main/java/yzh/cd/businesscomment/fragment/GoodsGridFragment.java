@@ -53,7 +53,7 @@ import yzh.cd.businesscomment.pull_load_view.RefreshListener;
 import app.selberex.views.BottomPopupWindow;
 import app.selberex.views.ConfirmCallback;
 import app.selberex.views.MessageDialog;
-import app.selberex.views.MyCirlceRefresh;
+import app.selberex.views.MyCircleRefresh;
 import yzh.cd.businesscomment.util.ApiEndpoints;
 import yzh.cd.selberex.util.LoginListener;
 import yzh.cd.selberex.util.LoginRequester;
@@ -71,7 +71,7 @@ public class GoodsGridFragment extends Fragment {
     @ViewInject(R.id.listView)
     private PullableListView listView;
     @ViewInject(R.id.refresh_view)
-    private MyCirlceRefresh circleRefresh;
+    private MyCircleRefresh circleRefresh;
     @ViewInject(R.id.title)
     private TextView titleView;
     @ViewInject(R.id.image_arrow)

@@ -13,11 +13,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.selberex.views.MyCirlceRefresh;
+import app.selberex.views.MyCircleRefresh;
 import marketplace.selberex.R;
 
 /**
- * 下拉刷新、上拉加载的布局。子view 0 是头部（含一个 MyCirlceRefresh 和 state_tv、state_iv），
+ * 下拉刷新、上拉加载的布局。子view 0 是头部（含一个 MyCircleRefresh 和 state_tv、state_iv），
  * 1 是可拉动的 view（PullableListView / PullableExpandableListView），2 是底部（layout/load_more）。
  */
 public class PullToRefreshLayout extends FrameLayout {
@@ -33,7 +33,7 @@ public class PullToRefreshLayout extends FrameLayout {
     private View headView;
     private View pullableView;
     private View footView;
-    private MyCirlceRefresh circle;
+    private MyCircleRefresh circle;
     private TextView stateText;
     private ImageView stateImage;
     private TextView loadStateText;
@@ -71,12 +71,12 @@ public class PullToRefreshLayout extends FrameLayout {
         changeState(INIT);
     }
 
-    private static MyCirlceRefresh findCircle(View view) {
-        if (view instanceof MyCirlceRefresh)
-            return (MyCirlceRefresh) view;
+    private static MyCircleRefresh findCircle(View view) {
+        if (view instanceof MyCircleRefresh)
+            return (MyCircleRefresh) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                MyCirlceRefresh found = findCircle(((ViewGroup) view).getChildAt(i));
+                MyCircleRefresh found = findCircle(((ViewGroup) view).getChildAt(i));
                 if (found != null)
                     return found;
             }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class MyCirlceRefresh extends View {
+public class MyCircleRefresh extends View {
 	
 	private Paint paint;
 	
@@ -19,7 +19,7 @@ public class MyCirlceRefresh extends View {
 	
 	
 
-	public MyCirlceRefresh(Context context ,AttributeSet attrs) {
+	public MyCircleRefresh(Context context ,AttributeSet attrs) {
 		super(context, attrs);
 		initPaint();
 	}
