@@ -163,15 +163,15 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 	 * 内容视图动画
 	 */
 	private void animateContentOut() {
-		ObjectAnimator translationX = ObjectAnimator.ofFloat(contentView,
+		ObjectAnimator scaleX = ObjectAnimator.ofFloat(contentView,
 				"scaleX", 1f, 0.8f);
-		translationX.setDuration(350);
-		ObjectAnimator translationY = ObjectAnimator.ofFloat(contentView,
+		scaleX.setDuration(350);
+		ObjectAnimator scaleY = ObjectAnimator.ofFloat(contentView,
 				"scaleY", 1f, 0.8f);
-		translationY.setDuration(350);
-		ObjectAnimator transXY = ObjectAnimator.ofFloat(contentView, "alpha",
+		scaleY.setDuration(350);
+		ObjectAnimator alpha = ObjectAnimator.ofFloat(contentView, "alpha",
 				1f, 0.5f);
-		transXY.setDuration(350);
+		alpha.setDuration(350);
 		ObjectAnimator rotateUp = ObjectAnimator.ofFloat(contentView,
 				"rotationX", 0.0f, 10);
 		rotateUp.setDuration(200);
@@ -179,25 +179,25 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 				"rotationX", 10, 0.0f);
 		rotateDown.setDuration(150);
 		rotateDown.setStartDelay(200);
-		ObjectAnimator translatY = ObjectAnimator.ofFloat(contentView,
+		ObjectAnimator translationY = ObjectAnimator.ofFloat(contentView,
 				"translationY", 0, -popupHeight * 0.1f);
-		translatY.setDuration(350);
+		translationY.setDuration(350);
 		AnimatorSet animatorSet = new AnimatorSet();// 组合动画
-		animatorSet.playTogether(translationX, rotateUp, rotateDown,
-				translatY, transXY, translationY);
+		animatorSet.playTogether(scaleX, rotateUp, rotateDown,
+				translationY, alpha, scaleY);
 		animatorSet.start();
 	}
 
 	final void animateContentIn() {
-		ObjectAnimator transLateX = ObjectAnimator.ofFloat(contentView,
+		ObjectAnimator scaleX = ObjectAnimator.ofFloat(contentView,
 				"scaleX", 0.8f, 1f);
-		transLateX.setDuration(350);
-		ObjectAnimator transLateY = ObjectAnimator.ofFloat(contentView,
+		scaleX.setDuration(350);
+		ObjectAnimator scaleY = ObjectAnimator.ofFloat(contentView,
 				"scaleY", 0.8f, 1f);
-		transLateY.setDuration(350);
-		ObjectAnimator transXY = ObjectAnimator.ofFloat(contentView, "alpha",
+		scaleY.setDuration(350);
+		ObjectAnimator alpha = ObjectAnimator.ofFloat(contentView, "alpha",
 				0.5f, 1f);
-		transXY.setDuration(350);
+		alpha.setDuration(350);
 		ObjectAnimator rotateUp = ObjectAnimator.ofFloat(contentView,
 				"rotationX", 0.0f, 10);
 		rotateUp.setDuration(200);
@@ -205,12 +205,12 @@ public class Activity_RigisterDetails extends HideKeyboardActivity implements
 				"rotationX", 10, 0.0f);
 		rotateDown.setDuration(150);
 		rotateDown.setStartDelay(200);
-		ObjectAnimator translatY = ObjectAnimator.ofFloat(contentView,
+		ObjectAnimator translationY = ObjectAnimator.ofFloat(contentView,
 				"translationY", -popupHeight * 0.1f, 0);
-		translatY.setDuration(350);
+		translationY.setDuration(350);
 		AnimatorSet animatorSet = new AnimatorSet();// 组合动画
-		animatorSet.playTogether(transLateX, rotateUp, rotateDown,
-				translatY, transXY, transLateY);
+		animatorSet.playTogether(scaleX, rotateUp, rotateDown,
+				translationY, alpha, scaleY);
 		animatorSet.start();
 	}
 
