@@ -293,7 +293,7 @@ public class Activity_BuyerDetails extends HideKeyboardActivity implements View.
                 showPopup();
                 break;
             case R.id.contact_by_sms:
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED)
                     {
@@ -307,7 +307,7 @@ public class Activity_BuyerDetails extends HideKeyboardActivity implements View.
                     smsBuyer();
                 break;
             case R.id.contact_by_call:
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
                     {
